@@ -1,0 +1,8 @@
+package com.dornetro.listeners;
+
+public class BuyVProEvent {
+
+    public BuyVProEvent() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.velratix.pro.busEvent;
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+public class RateAppEvent {
+}

@@ -1,0 +1,22 @@
+package com.velratix.pro.busEvent;
+
+import com.velratix.pro.player.GoldenItem;
+
+/**
+ * Wraps one item; the reference is stored as given, including null.
+ */
+public class UpdateCurrentItemEvent {
+    private GoldenItem item;
+
+    public UpdateCurrentItemEvent(GoldenItem item) {
+        this.item = item;
+    }
+
+    public GoldenItem getItem() {
+        return item;
+    }
+
+    public void setItem(GoldenItem item) {
+        this.item = item;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velratix.pro.player;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class VlcPlayer {
+}

@@ -1,0 +1,29 @@
+package com.velratix.pro.ui.iptv.adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velratix.pro.R;
+import com.velratix.pro.ui.iptv.data.IptvChannel;
+import com.belvotra.xtreamclient.entities.common.BasicEntity;
+import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
+
+/**
+ * Row binder that puts the channel's URL, not its title, into iptv_title.
+ */
+public class EfficentAdapter<C extends BasicEntity> extends EfficientViewHolder<IptvChannel> {
+
+
+    public EfficentAdapter(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    protected void updateView(Context context, IptvChannel object) {
+
+        setText(R.id.iptv_title, object.getUrl());
+
+        System.out.println("EfficentAdapter");
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.velratix.pro.ui.iptv.beans;
+
+/**
+ * The kind of a layout item, passed as itemTypeId to LayoutType subclasses such as
+ * IptvChannelItemType.
+ */
+public enum ItemType {
+    PARENT,
+    CHILD
+}

@@ -1,0 +1,37 @@
+package com.velratix.pro.utils;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.velratix.pro.data.Playlist;
+import com.velratix.pro.data.PlaylistRepository;
+
+import java.util.List;
+
+public class PlaylistUtils {
+    public static void showAllplaylist(List<Playlist> playlists) {
+        for (Playlist playlist : playlists) {
+            Log.e("PlaylistUtils",playlist.toString());
+        }
+    }
+
+    /**
+     * Logs each playlist on a new thread instead of the caller's.
+     */
+    public static void showAllplaylistAsync(List<Playlist> playlist) {
+        new Thread(() -> {
+            showAllplaylist(playlist);
+        }).start();
+    }
+
+    /**
+     * Loads the playlists from the repository and logs them on a new thread.
+     */
+    public static void showAllplaylistAsync(Context context) {
+        new Thread(() -> {
+           List<Playlist> playlist =  PlaylistRepository.getAllPlaylist(context);
+            Log.e("showAllplaylistAsync ", "playlist siez = " +playlist.size());
+            showAllplaylist(playlist);
+        }).start();
+    }
+}

@@ -1,0 +1,118 @@
+package epg;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.Parser;
+import org.jsoup.select.Elements;
+
+public class Util {
+
+    public static List<EpgChannel> getEpgChannelsByURL(String url) {
+        List<EpgChannel> l = new ArrayList<EpgChannel>();
+        try {
+
+            // Without ignoreContentType, jsoup rejects a non-HTML, non-XML content type instead of
+            // returning the body.
+            Connection con = Jsoup.connect(url).ignoreContentType(true).followRedirects(true);
+
+            Connection.Response resultImageResponse = con.execute();
+            String zxml = resultImageResponse.body();
+
+            System.out.println("Length = " + zxml.length());
+            l = getEpgChannels(zxml);
+
+        } catch (IOException ex) {
+            // On network failure the error is logged and an empty list is returned.
+            Logger.getLogger(Util.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        return l;
+    }
+
+    public static List<EpgChannel> getEpgChannels(String xml) {
+        List<EpgChannel> channels = new ArrayList<EpgChannel>();
+        // Blank input gives an empty list without parsing.
+        if (StringUtil.isBlank(xml)) {
+            return channels;
+        }
+        Document document = (Document) Jsoup.parse(xml, "", Parser.xmlParser());
+        Elements channelList = document.select("channel");
+        System.out.println(document.text());
+        for (Element e : channelList) {
+            String name = getName(e);
+            String logoUrl = getLogoUrl(e);
+            String channelId = e.attr("id");
+            System.out.println("id = " + channelId);
+            // Searches the whole document again for each channel.
+            List<EpgProgramm> l = getProgrammList(document, channelId);
+            EpgChannel ct = new EpgChannel(channelId, name, logoUrl, null, l);
+            channels.add(ct);
+        }
+        return channels;
+    }
+
+    /**
+     * Returns the first display-name text, or an empty string if there is none. The icon lookup
+     * below follows the same rule.
+     */
+    private static String getName(Element e) {
+        Element ele = e.selectFirst("display-name");
+        return ele != null ? ele.text() : "";
+    }
+
+    private static String getLogoUrl(Element e) {
+        Element ele = e.selectFirst("icon");
+        return ele != null ? ele.attr("src") : "";
+    }
+
+    public static DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyyMMddHHmmssZ");
+
+    /**
+     * Spaces are removed first, so "122000 +0100" becomes "122000+0100", which is 12:20 at +01:00,
+     * or 11:20 UTC. Bad input throws IllegalArgumentException, and nothing here catches it.
+     */
+    private static Date parseDate(String s) {
+        return fmt.parseDateTime(s.replace(" ", "")).toDate();
+    }
+
+    private static List<EpgProgramm> getProgrammList(Document document, String channelId) {
+        List<EpgProgramm> programmList = new ArrayList<EpgProgramm>();
+        // A blank id gives no programmes.
+        if (StringUtil.isBlank(channelId)) {
+            return programmList;
+        }
+        Elements elements = document.select("programme[channel=" + channelId + "]");
+        for (Element e : elements) {
+            EpgProgramm ep = new EpgProgramm();
+            String s1 = e.attr("start");
+            String s2 = e.attr("stop");
+            // If there are several title or desc elements, their texts are joined with spaces.
+            String title = e.select("title").text();
+            String description = e.select("desc").text();
+            // A missing start or stop leaves that date unset.
+            if (!StringUtil.isBlank(s1)) {
+                ep.setStartDate(parseDate(s1));
+            }
+            if (!StringUtil.isBlank(s2)) {
+                ep.setEndDate(parseDate(s2));
+            }
+            ep.setChannelId(channelId);
+            ep.setTitle(title);
+            ep.setDescription(description);
+            programmList.add(ep);
+        }
+        System.out.println(programmList.size());
+        return programmList;
+    }
+}
