@@ -17,7 +17,7 @@ public class PlaylistMerger {
         var mergedPlaylist = new Playlist();
         Map mergedTracksMap = new HashMap<>();
         for(Playlist playlist : playlistVarargs){
-            for(Map.Entry trackMapEntry : (Set<Map.Entry>) playlist.getTrackSetMap().entrySet()){
+            for(Map.Entry trackMapEntry : (Set<? extends Map.Entry>) playlist.getTrackSetMap().entrySet()){
                 var trackSet = (Set) mergedTracksMap.get(trackMapEntry.getKey());
                 if(trackSet != null){
                     trackSet.addAll((Collection) trackMapEntry.getValue());
