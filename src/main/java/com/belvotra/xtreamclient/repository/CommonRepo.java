@@ -116,13 +116,14 @@ public class CommonRepo  {
     }
 
     private void saveLogin(Login login){
+        // Clears every stored box before storing and fetching, so each login reloads everything
+        // from scratch.
+        ObjectBox.get().removeAllObjects();
         new Thread(() -> {
              // Stored off the calling thread so the Retrofit callback does not block.
              Repo.loginBox.put(login);
         }).start();
         Log.e("1 save new Login", login.toString());
-        // Clears every stored box before fetching, so each login reloads everything from scratch.
-        ObjectBox.get().removeAllObjects();
         fetchLiveCategory();
     }
 

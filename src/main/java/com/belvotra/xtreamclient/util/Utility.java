@@ -4,8 +4,12 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.belvotra.xtreamclient.model.data.live.tvguide.XMLTV;
 import com.belvotra.xtreamclient.retrofitinterface.XtreamService;
 
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.List;
@@ -17,9 +21,12 @@ import java.util.regex.Pattern;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import org.jsoup.internal.StringUtil;
+import org.simpleframework.xml.core.Persister;
 
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.jaxb.JaxbConverterFactory;
@@ -37,8 +44,25 @@ public class Utility {
 
 
     /**
+     * Reads an XMLTV body with simple-xml, whose annotations XMLTV carries; other types go on to the
+     * next factory.
+     */
+    private static final Converter.Factory xmltvConverterFactory = new Converter.Factory() {
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return type != XMLTV.class ? null : body -> {
+                try {
+                    return new Persister().read(XMLTV.class, body.charStream(), false);
+                } catch (Exception e) {
+                    throw new IOException(e);
+                }
+            };
+        }
+    };
+
+    /**
      * 30 s connect timeout with retry on connection failure. Retrofit asks converters in
-     * registration order, so Gson is offered every type before JAXB.
+     * registration order: XMLTV goes to simple-xml, then Gson is offered every type before JAXB.
      */
     public static Retrofit retrofitObject(String baseUrl) {
         return new Retrofit.Builder()
@@ -47,6 +71,7 @@ public class Utility {
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .retryOnConnectionFailure(true)
                         .build())
+                .addConverterFactory(xmltvConverterFactory)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(JaxbConverterFactory.create())
                 .build();

@@ -56,11 +56,11 @@ public final class R {
   public static final class layout {
     private layout() {}
 
-    public static final int activity_main = 2131558428;
+    public static final int activity_main = 2131623964;
 
-    public static final int adapter_category = 2131558429;
+    public static final int adapter_category = 2131623965;
 
-    public static final int fragment_xtream_login_detail = 2131558497;
+    public static final int fragment_xtream_login_detail = 2131624033;
   }
 
   public static final class style {

@@ -115,10 +115,10 @@ public class XtreamConverter {
                     login.setOutputFormat1(formats.get(0));
                 }
                 if (formats.size() > 1) {
-                    login.setOutputFormat1(formats.get(1));
+                    login.setOutputFormat2(formats.get(1));
                 }
                 if (formats.size() > 2) {
-                    login.setOutputFormat1(formats.get(2));
+                    login.setOutputFormat3(formats.get(2));
                 }
 
             }
