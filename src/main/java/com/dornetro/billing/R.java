@@ -14,7 +14,7 @@ public final class R {
     }
 
     public static final class layout {
-        public static final int fragment_vpro = 2131558496;
+        public static final int fragment_vpro = 2131624032;
         private layout() {
         }
     }

@@ -168,6 +168,8 @@ public final class R {
 
     public static final int ic_delete_24dp = 0x7f08015d;
 
+    public static final int ic_done_white_24dp = 0x7f08015e;
+
     public static final int ic_fast_forward = 0x7f080160;
 
     public static final int ic_fast_rewind = 0x7f080161;
@@ -231,6 +233,8 @@ public final class R {
     public static final int logo_512x512 = 0x7f080237;
 
     public static final int music_placeholder = 0x7f08028e;
+
+    public static final int placeholder_video = 0x7f08028f;
 
     public static final int side_nav_bar = 0x7f0802c5;
   }

@@ -23,4 +23,7 @@ public class SearchFreeInfoCompletedEvent {
         this.succed = succed;
     }
 
+    public FreeInfos getFreeInfos() {
+        return freeInfos;
+    }
 }

@@ -1,6 +1,7 @@
 package com.velratix.pro.ui.iptv.data;
 
 import io.objectbox.BoxStore;
+import io.objectbox.relation.ListFactory;
 import io.objectbox.relation.ToMany;
 
 import java.util.Set;
@@ -18,6 +19,8 @@ public class IptvChannelListGroup {
     public String groupTitle;
 
     public ToMany<IptvChannel> channelList = new ToMany<>(this, IptvChannelListGroup_.channelList);
+    // ObjectBox 4 defaults to a CopyOnWriteArrayList, which IptvUtils cannot sort in place.
+    { channelList.setListFactory(new ListFactory.ArrayListFactory()); }
 
     public IptvChannelListGroup(Set<IptvChannel> channelList, String groupTitle) {
         // channelList is created by its field initializer, which runs before this body, so addAll
