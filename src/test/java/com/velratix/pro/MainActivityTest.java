@@ -1,0 +1,65 @@
+package com.velratix.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.navigation.NavigationView;
+import com.velratix.pro.ui.PlayerFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @After
+    public void stop() {
+        if (TestApp.controller != null) TestApp.controller.destroy();
+    }
+
+    @Test
+    public void startShowsToolbarDrawerScreenAndPlayer() {
+        MainActivity activity = TestApp.start();
+
+        assertSame(activity.findViewById(R.id.topAppBar), activity.findViewById(R.id.topAppBar));
+        assertNotNull(activity.getSupportActionBar());
+        assertEquals(activity.getString(R.string.menu_home), activity.getSupportActionBar().getTitle().toString());
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertEquals(R.id.nav_home, host.getNavController().getCurrentDestination().getId());
+        PlayerFragment player = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.playerFragment);
+        assertNotNull(player.getPlayer());
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(activity.findViewById(R.id.bottomsheet_layout)).getState());
+        assertEquals(View.GONE, activity.findViewById(R.id.indeterminateBar).getVisibility());
+        assertTrue(EventBus.getDefault().isRegistered(activity));
+        assertNotNull(com.velratix.pro.ui.iptv.data.ObjectBox.get());
+        assertNotNull(com.belvotra.xtreamclient.entities.common.ObjectBox.get());
+    }
+
+    @Test
+    public void drawerReachesEveryScreen() {
+        MainActivity activity = TestApp.start();
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        int[] items = {R.id.nav_gallery, R.id.nav_slideshow, R.id.nav_links, R.id.nav_more_app, R.id.vproFragment, R.id.nav_home};
+        String[] screens = {"MainAudioFragment", "IptvMainFragment", "LinkFragment", "MoreAppFragment", "VproFragment", "MainVideoFragment"};
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(nav.getMenu().performIdentifierAction(items[i], 0));
+            TestApp.idle();
+            assertEquals(items[i], host.getNavController().getCurrentDestination().getId());
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertEquals(screens[i], shown.getClass().getSimpleName());
+            assertNotNull(shown.getView());
+        }
+    }
+}
