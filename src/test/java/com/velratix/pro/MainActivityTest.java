@@ -2,9 +2,12 @@ package com.velratix.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,13 +15,16 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
+import com.velratix.pro.busEvent.PermissionGranted;
 import com.velratix.pro.ui.PlayerFragment;
+import com.velratix.pro.utils.IptvUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -61,5 +67,22 @@ public class MainActivityTest {
             assertEquals(screens[i], shown.getClass().getSimpleName());
             assertNotNull(shown.getView());
         }
+    }
+
+    @Test
+    public void permissionResultsReachTheirReceivers() {
+        MainActivity activity = TestApp.start();
+        EventBus.getDefault().removeStickyEvent(PermissionGranted.class);
+        String[] storage = {android.Manifest.permission.READ_EXTERNAL_STORAGE};
+
+        activity.onRequestPermissionsResult(10, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(EventBus.getDefault().getStickyEvent(PermissionGranted.class));
+        activity.onRequestPermissionsResult(10, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNotNull(EventBus.getDefault().getStickyEvent(PermissionGranted.class));
+
+        activity.onRequestPermissionsResult(IptvUtils.REQUEST_PERMISSION_READ_STORAGE_FOR_M3U_FILE, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult picker = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        assertEquals(IptvUtils.REQUEST_M3U_FILE_CODE, picker.requestCode);
     }
 }
