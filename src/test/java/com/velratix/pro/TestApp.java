@@ -16,6 +16,7 @@ import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * Starts the app as Robolectric hosts it: GoldenPlayerService created and handed to whoever binds
@@ -28,6 +29,8 @@ public final class TestApp {
     }
 
     public static ActivityController<MainActivity> controller;
+    /** The player service of the last start (destroy it to end the app as the system does). */
+    public static ServiceController<GoldenPlayerService> service;
 
     public static MainActivity start() {
         return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -36,13 +39,13 @@ public final class TestApp {
     public static MainActivity start(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         Intent serviceIntent = new Intent(app, GoldenPlayerService.class);
-        GoldenPlayerService service = Robolectric.buildService(GoldenPlayerService.class, serviceIntent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GoldenPlayerService.class), service.onBind(serviceIntent));
+        service = Robolectric.buildService(GoldenPlayerService.class, serviceIntent).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GoldenPlayerService.class), service.get().onBind(serviceIntent));
         try {
             controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         } catch (Throwable e) {
             for (Throwable cause = e; cause != null; cause = cause.getCause()) {
-                if (cause instanceof UnsatisfiedLinkError || cause instanceof LinkageError && String.valueOf(cause.getMessage()).contains("ObjectBox"))
+                if (cause instanceof UnsatisfiedLinkError || cause instanceof LinkageError && String.valueOf(cause.getMessage()).toLowerCase().contains("objectbox"))
                     Assume.assumeNoException(cause);
             }
             throw e;
