@@ -351,6 +351,9 @@ public class GoldenPlayer implements Player.Listener {
     }
 
     public void playVideoList(List<videoContent> videocontents, String title, int videoPosition) {
+        List<GoldenItem> items = new ArrayList<>();
+        for (videoContent video : videocontents) items.add(new GoldenItem(video));
+        playSource(items, videoPosition);
     }
 
     /**
