@@ -113,6 +113,8 @@ public class RepositoryIptvSource {
 
         getSourceBox().put(iptvSources);
 
+        // The client is pointed at this source first; a URL it can't take (a local file) asks no server.
+        if (AsyncApi.initService(source.getUrl()))
         AsyncApi.validateLoginAssync(new Callback<XtreamLogin>() {
             @Override
             public void onResponse(Call<XtreamLogin> call, Response<XtreamLogin> response) {
