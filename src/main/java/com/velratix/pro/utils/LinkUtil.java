@@ -148,7 +148,8 @@ public class LinkUtil {
 
     private static void handleSendVideo(Activity activity) {
         Intent intent = activity.getIntent();
-        Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        // A VIEW intent carries its URI as data, a SEND intent as EXTRA_STREAM.
+        Uri uri = intent.getData() != null ? intent.getData() : intent.getParcelableExtra(Intent.EXTRA_STREAM);
         playVideoUri(uri);
 
     }
@@ -212,7 +213,7 @@ public class LinkUtil {
      * last path segment.
      */
     private static void handleSendAudio(Intent intent) {
-        Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri uri = intent.getData() != null ? intent.getData() : intent.getParcelableExtra(Intent.EXTRA_STREAM);
 
         if (uri != null) {
             Link link = new Link();
@@ -229,7 +230,7 @@ public class LinkUtil {
      * Only the description is set; the link has no title.
      */
     static void handleSendText(Intent intent) {
-        String s = intent.getStringExtra(Intent.EXTRA_TEXT);
+        String s = intent.getData() != null ? intent.getDataString() : intent.getStringExtra(Intent.EXTRA_TEXT);
         if (s != null) {
             Link link = new Link();
             link.setDescription(s);

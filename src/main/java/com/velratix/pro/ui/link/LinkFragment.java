@@ -114,6 +114,8 @@ public class LinkFragment extends Fragment {
 
         linkViewModel.getLinkObjectBoxLiveData().observe(getViewLifecycleOwner(), links -> {
             if (links.isEmpty()) {
+                // Emptied too, or a link added next would match its size and show a deleted one.
+                LinkUtil.LINK_LIST.clear();
                 handleEmptyList();
                 return;
             }

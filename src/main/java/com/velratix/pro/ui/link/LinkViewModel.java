@@ -14,12 +14,12 @@ public class LinkViewModel extends ViewModel {
     private ObjectBoxLiveData<Link> linkObjectBoxLiveData;
 
     /**
-     * Created once and reused; links arrive ordered by create_date, oldest first.
+     * Created once and reused; links arrive newest first.
      */
     public ObjectBoxLiveData<Link> getLinkObjectBoxLiveData() {
         if (linkObjectBoxLiveData == null) {
             Box<Link> box = ObjectBox.get().boxFor(Link.class);
-            linkObjectBoxLiveData = new ObjectBoxLiveData<>(box.query().order(Link_.create_date).build());
+            linkObjectBoxLiveData = new ObjectBoxLiveData<>(box.query().orderDesc(Link_.create_date).build());
         }
         return linkObjectBoxLiveData;
     }

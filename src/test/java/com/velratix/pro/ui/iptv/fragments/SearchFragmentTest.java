@@ -1,0 +1,82 @@
+package com.velratix.pro.ui.iptv.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velratix.pro.IssueNineSupport;
+import com.velratix.pro.MainActivity;
+import com.velratix.pro.R;
+import com.velratix.pro.TestApp;
+import com.velratix.pro.ui.iptv.data.IptvChannel;
+import com.velratix.pro.ui.iptv.data.ObjectBox;
+
+import io.objectbox.Box;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A3: the toolbar search lists the matching channels and a tap plays one. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+
+    @After
+    public void stop() {
+        if (TestApp.controller != null) TestApp.controller.destroy();
+    }
+
+    private static IptvChannel channel(String title, String url) {
+        IptvChannel channel = new IptvChannel();
+        channel.setTitle(title);
+        channel.setUrl(url);
+        return channel;
+    }
+
+    /** Submits the query in the toolbar's SearchView and waits for the rows. */
+    private static void assertSearch(MainActivity activity, String query, String rows) throws InterruptedException {
+        MenuItem item = ((Toolbar) activity.findViewById(R.id.topAppBar)).getMenu().findItem(R.id.search_action);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery(query, true);
+        TestApp.idle();
+        RecyclerView list = list(activity);
+        TestApp.pump(() -> titles(list).equals(rows), 5000);
+        assertEquals(rows, titles(list));
+    }
+
+    private static RecyclerView list(MainActivity activity) {
+        return IssueNineSupport.shown(activity).getView().findViewById(R.id.iptv_search_list);
+    }
+
+    private static String titles(RecyclerView list) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+            titles.append(((TextView) IssueNineSupport.row(list, i).findViewById(R.id.iptv_detail_item_name)).getText()).append(';');
+        return titles.toString();
+    }
+
+    @Test
+    public void toolbarSearchListsMatchingChannelsAndTapPlays() throws Exception {
+        MainActivity activity = TestApp.start();
+        Box<IptvChannel> box = ObjectBox.get().boxFor(IptvChannel.class);
+        box.removeAll();
+        box.put(channel("World News", "http://localhost:9/live/1.ts"), channel("Football One", "http://localhost:9/live/2.m3u8"),
+                channel("City news", "http://localhost:9/live/3.ts"));
+
+        assertSearch(activity, "NEWS", "World News;City news;");
+        assertEquals(R.id.searchFragment, IssueNineSupport.nav(activity).getCurrentDestination().getId());
+
+        IssueNineSupport.row(list(activity), 1).performClick();
+        TestApp.idle();
+        assertEquals("http://localhost:9/live/3.ts", IssueNineSupport.playing(activity).getUrl());
+
+        assertSearch(activity, ".m3u8", "Football One;");
+    }
+}
