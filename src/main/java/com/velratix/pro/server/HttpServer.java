@@ -87,7 +87,7 @@ public class HttpServer extends NanoHTTPD {
 
         if (rangeValue.startsWith("-")) {
             end = fileSize - 1;
-            start = end - Long.parseLong(rangeValue.substring("-".length()));
+            start = fileSize - Long.parseLong(rangeValue.substring("-".length()));
         } else {
             String[] range_list = rangeValue.split("-");
             start = Long.parseLong(range_list[0]);
