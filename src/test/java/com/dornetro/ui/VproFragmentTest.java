@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.velratix.pro.IssueTenSupport;
 import com.velratix.pro.MainActivity;
 import com.dornetro.billing.R;
 import com.velratix.pro.TestApp;
+import com.velratix.pro.ui.download.utils.DownloadTestSupport;
 import com.velratix.pro.utils.BillingUtil;
 
 import org.junit.After;
@@ -30,7 +30,7 @@ public class VproFragmentTest {
 
     @After
     public void stop() {
-        IssueTenSupport.stop();
+        TestApp.stop();
     }
 
     @Test
@@ -39,9 +39,9 @@ public class VproFragmentTest {
         assertTrue(ShadowLog.getLogsForTag("establishConnection").stream()
                 .anyMatch(log -> log.msg.endsWith("code:  " + BillingClient.BillingResponseCode.BILLING_UNAVAILABLE)));
 
-        IssueTenSupport.channelMenu(activity, "News", "http://localhost/news.ts", com.velratix.pro.R.id.download_channel);
-        assertNull(IssueTenSupport.nextDownloadCommand());
-        VproFragment pro = (VproFragment) IssueTenSupport.shown(activity);
+        DownloadTestSupport.channelMenu(activity, "News", "http://localhost/news.ts", com.velratix.pro.R.id.download_channel);
+        assertNull(DownloadTestSupport.nextDownloadCommand());
+        VproFragment pro = (VproFragment) TestApp.shown(activity);
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the start's permission request
 
         pro.getView().findViewById(R.id.btn_buy_vpro).performClick();

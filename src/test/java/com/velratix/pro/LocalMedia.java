@@ -8,10 +8,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -20,7 +18,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.material.tabs.TabLayout;
 import com.velratix.pro.busEvent.PermissionGranted;
 import com.velratix.pro.player.GoldenItem;
-import com.velratix.pro.ui.PlayerFragment;
 import com.velratix.pro.utils.AudioUtil;
 import com.velratix.pro.utils.VideoUtil;
 
@@ -37,9 +34,9 @@ import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Shared setup of the local audio/video job tests: MediaStore rows in Robolectric's media provider,
- * each with a real file (5 s of silent 8 kHz PCM WAV, which the player plays whatever the name),
- * the storage grant, and the static lists the screens cache between tests.
+ * Shared setup of the local media tests: MediaStore rows in Robolectric's media provider, each with
+ * a real file (audio/video rows: 5 s of silent 8 kHz PCM WAV, which the player plays whatever the
+ * name), the storage grant, and the static lists the screens cache between tests.
  */
 public final class LocalMedia {
 
@@ -70,47 +67,47 @@ public final class LocalMedia {
         values.put(MediaStore.Audio.Media.ALBUM, album);
         values.put(MediaStore.Audio.Media.ALBUM_ID, albumId);
         values.put(MediaStore.Audio.Media.DURATION, 185000);
-        insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, dir, name, values);
+        insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, dir, name, values, wav(5));
     }
 
     public static void video(String dir, String name, String bucketId) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.BUCKET_ID, bucketId);
         values.put(MediaStore.Video.Media.DURATION, 5000);
-        insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, dir, name, values);
+        insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, dir, name, values, wav(5));
     }
 
-    /** The provider chooses the path (_data) from the relative path; the file is written there. */
-    private static void insert(Uri collection, String dir, String name, ContentValues values) {
-        int data = 5 * 8000 * 2;
+    /** A silent 16-bit mono 8 kHz PCM WAV of the given length. */
+    public static byte[] wav(int seconds) {
+        int data = seconds * 8000 * 2;
         ByteBuffer wav = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(data);
+        return wav.array();
+    }
+
+    /** A MediaStore row with its file: the provider chooses the path (_data) from the relative path; the bytes are written there. */
+    public static File insert(Uri collection, String dir, String name, ContentValues values, byte[] bytes) {
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, dir);
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.SIZE, wav.capacity());
+        values.put(MediaStore.MediaColumns.SIZE, bytes.length);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         try (Cursor cursor = resolver.query(resolver.insert(collection, values), new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             cursor.moveToFirst();
             File file = new File(cursor.getString(0));
             file.getParentFile().mkdirs();
-            Files.write(file.toPath(), wav.array());
+            Files.write(file.toPath(), bytes);
+            return file;
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The screen the drawer/navigation shows now. */
-    public static Fragment shown(MainActivity activity) {
-        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
-                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Selects a tab of the shown screen as a user does, and returns its page. */
     public static <T extends Fragment> T tab(MainActivity activity, int tabs, int position, Class<T> page) {
         ((TabLayout) activity.findViewById(tabs)).getTabAt(position).select();
         TestApp.idle();
-        for (Fragment f : shown(activity).getChildFragmentManager().getFragments())
+        for (Fragment f : TestApp.shown(activity).getChildFragmentManager().getFragments())
             if (page.isInstance(f)) return page.cast(f);
         throw new AssertionError(page);
     }
@@ -120,14 +117,6 @@ public final class LocalMedia {
         RecyclerView recycler = screen.requireView().findViewById(id);
         TestApp.pump(() -> recycler.getChildCount() >= rows, 5000);
         return recycler;
-    }
-
-    public static View row(RecyclerView recycler, int position) {
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static PlayerFragment player(MainActivity activity) {
-        return (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.playerFragment);
     }
 
     /**
@@ -152,10 +141,5 @@ public final class LocalMedia {
         TestApp.pump(() -> player.getDuration() > 0, 3000);
         Assert.assertEquals(5000, player.getDuration());
         Assert.assertNull(player.getPlayerError());
-    }
-
-    /** What GoldenPlayer plays now (the tag of the current MediaItem). */
-    public static GoldenItem playing(MainActivity activity) {
-        return (GoldenItem) player(activity).getPlayer().getPlayer().getCurrentMediaItem().localConfiguration.tag;
     }
 }

@@ -11,12 +11,10 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.velratix.pro.busEvent.PermissionGranted;
-import com.velratix.pro.ui.PlayerFragment;
 import com.velratix.pro.utils.IptvUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +29,7 @@ public class MainActivityTest {
 
     @After
     public void stop() {
-        if (TestApp.controller != null) TestApp.controller.destroy();
+        TestApp.stop();
     }
 
     @Test
@@ -41,10 +39,8 @@ public class MainActivityTest {
         assertSame(activity.findViewById(R.id.topAppBar), activity.findViewById(R.id.topAppBar));
         assertNotNull(activity.getSupportActionBar());
         assertEquals(activity.getString(R.string.menu_home), activity.getSupportActionBar().getTitle().toString());
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        assertEquals(R.id.nav_home, host.getNavController().getCurrentDestination().getId());
-        PlayerFragment player = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.playerFragment);
-        assertNotNull(player.getPlayer());
+        assertEquals(R.id.nav_home, TestApp.nav(activity).getCurrentDestination().getId());
+        assertNotNull(TestApp.player(activity).getPlayer());
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(activity.findViewById(R.id.bottomsheet_layout)).getState());
         assertEquals(View.GONE, activity.findViewById(R.id.indeterminateBar).getVisibility());
         assertTrue(EventBus.getDefault().isRegistered(activity));
@@ -56,14 +52,13 @@ public class MainActivityTest {
     public void drawerReachesEveryScreen() {
         MainActivity activity = TestApp.start();
         NavigationView nav = activity.findViewById(R.id.nav_view);
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         int[] items = {R.id.nav_gallery, R.id.nav_slideshow, R.id.nav_links, R.id.nav_more_app, R.id.vproFragment, R.id.nav_home};
         String[] screens = {"MainAudioFragment", "IptvMainFragment", "LinkFragment", "MoreAppFragment", "VproFragment", "MainVideoFragment"};
         for (int i = 0; i < items.length; i++) {
             assertTrue(nav.getMenu().performIdentifierAction(items[i], 0));
             TestApp.idle();
-            assertEquals(items[i], host.getNavController().getCurrentDestination().getId());
-            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertEquals(items[i], TestApp.nav(activity).getCurrentDestination().getId());
+            Fragment shown = TestApp.shown(activity);
             assertEquals(screens[i], shown.getClass().getSimpleName());
             assertNotNull(shown.getView());
         }

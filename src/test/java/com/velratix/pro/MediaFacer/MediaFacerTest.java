@@ -4,13 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 
+import com.velratix.pro.LocalMedia;
 import com.velratix.pro.MediaFacer.mediaHolders.audioAlbumContent;
 import com.velratix.pro.MediaFacer.mediaHolders.audioArtistContent;
 import com.velratix.pro.MediaFacer.mediaHolders.audioContent;
@@ -21,7 +17,6 @@ import com.velratix.pro.utils.AudioUtil;
 import com.velratix.pro.utils.VideoUtil;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,10 +38,10 @@ public class MediaFacerTest {
 
     @Test
     public void audioRowsGroupIntoAlbumsArtistsAndFolders() {
-        insertAudio("Music/Rock", "a.mp3", "Beta song", "Zed", 1, "Hits", 10);
-        insertAudio("Music/Rock", "b.mp3", "Alpha song", "Zed", 1, "Beta", 11);
-        insertAudio("Music/Jazz", "c.mp3", "Delta song", "Amy", 2, "Hits", 12);
-        insertAudio("Music/Jazz", "d.mp3", "Gamma song", "Amy", 2, "Hits", 12);
+        LocalMedia.audio("Music/Rock", "a.mp3", "Beta song", "Zed", 1, "Hits", 10);
+        LocalMedia.audio("Music/Rock", "b.mp3", "Alpha song", "Zed", 1, "Beta", 11);
+        LocalMedia.audio("Music/Jazz", "c.mp3", "Delta song", "Amy", 2, "Hits", 12);
+        LocalMedia.audio("Music/Jazz", "d.mp3", "Gamma song", "Amy", 2, "Hits", 12);
         AudioGet audioGet = MediaFacer.withAudioContex(context);
 
         ArrayList<audioContent> tracks = audioGet.getAllAudioContent(AudioGet.externalContentUri);
@@ -84,9 +79,9 @@ public class MediaFacerTest {
 
     @Test
     public void videoRowsGroupIntoBuckets() {
-        insertVideo("Movies/Trip", "x.mp4", "100");
-        insertVideo("Movies/Trip", "y.mp4", "100");
-        insertVideo("DCIM/Camera", "z.mp4", "200");
+        LocalMedia.video("Movies/Trip", "x.mp4", "100");
+        LocalMedia.video("Movies/Trip", "y.mp4", "100");
+        LocalMedia.video("DCIM/Camera", "z.mp4", "200");
         VideoGet videoGet = MediaFacer.withVideoContex(context);
 
         ArrayList<videoContent> videos = videoGet.getAllVideoContent(VideoGet.externalContentUri);
@@ -103,41 +98,5 @@ public class MediaFacerTest {
         ArrayList<videoContent> inTrip = videoGet.getAllVideoContentByBucket_id(trip.getBucket_id());
         assertEquals(2, inTrip.size());
         assertTrue(inTrip.get(0).getPath().contains("/Movies/Trip/"));
-    }
-
-    private void insertAudio(String dir, String name, String title, String artist, long artistId, String album, long albumId) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Audio.Media.TITLE, title);
-        values.put(MediaStore.Audio.Media.ARTIST, artist);
-        values.put(MediaStore.Audio.Media.ARTIST_ID, artistId);
-        values.put(MediaStore.Audio.Media.ALBUM, album);
-        values.put(MediaStore.Audio.Media.ALBUM_ID, albumId);
-        values.put(MediaStore.Audio.Media.DURATION, 185000);
-        insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, dir, name, values);
-    }
-
-    private void insertVideo(String dir, String name, String bucketId) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.BUCKET_ID, bucketId);
-        values.put(MediaStore.Video.Media.DURATION, 5000);
-        insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, dir, name, values);
-    }
-
-    /** The provider chooses the file's path (_data) from the relative path; the file is written there. */
-    private void insert(Uri collection, String dir, String name, ContentValues values) {
-        byte[] bytes = new byte[2048];
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, dir);
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.SIZE, bytes.length);
-        ContentResolver resolver = context.getContentResolver();
-        Uri uri = resolver.insert(collection, values);
-        try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            File file = new File(cursor.getString(0));
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), bytes);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

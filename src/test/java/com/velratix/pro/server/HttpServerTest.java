@@ -14,7 +14,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.mradzinski.caster.MediaData;
-import com.velratix.pro.IssueTenSupport;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.TestApp;
 import com.velratix.pro.general.MediaType;
@@ -53,7 +52,7 @@ public class HttpServerTest {
 
     @After
     public void stop() {
-        IssueTenSupport.stop();
+        TestApp.stop();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.velratix.pro.ui;
 
+import static com.velratix.pro.TestApp.playing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -39,6 +39,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.velratix.pro.LocalMedia;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.MediaFacer.MediaFacer;
 import com.velratix.pro.MediaFacer.mediaHolders.audioContent;
@@ -57,10 +58,7 @@ import com.velratix.pro.utils.GoldenUtils;
 import com.velratix.pro.utils.IptvUtils;
 
 import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -89,14 +87,14 @@ public class PlayerFragmentTest {
 
     @After
     public void stop() {
-        if (TestApp.controller != null) TestApp.controller.destroy();
+        TestApp.stop();
         // ends the player, which would go on looping its item in the background
         if (TestApp.service != null) TestApp.service.destroy();
     }
 
     private ExoPlayer start(Intent intent) throws Exception {
         activity = intent == null ? TestApp.start() : TestApp.start(intent);
-        fragment = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.playerFragment);
+        fragment = TestApp.player(activity);
         ExoPlayer player = fragment.getPlayer().getPlayer();
         player.addListener(new Player.Listener() {
             @Override
@@ -108,43 +106,23 @@ public class PlayerFragmentTest {
     }
 
     /** A silent 16-bit mono 8 kHz WAV of the given length, stored as a MediaStore row. */
-    private static File wav(int seconds) throws Exception {
-        int size = seconds * 16000;
-        ByteBuffer b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes()).putInt(size);
-        return stored("Silence " + seconds, b.array());
+    private static File wav(int seconds) {
+        return stored("Silence " + seconds, LocalMedia.wav(seconds));
     }
 
     /**
      * A MediaStore row with its file. Robolectric's provider does not filter by media type, so the
      * row is both an audio track and a video.
      */
-    private static File stored(String title, byte[] bytes) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    private static File stored(String title, byte[] bytes) {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Music");
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "silence.wav");
         values.put(MediaStore.Audio.Media.TITLE, title);
         values.put(MediaStore.Audio.Media.ARTIST, "Nobody");
-        Uri uri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            File file = new File(cursor.getString(0));
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), bytes);
-            return file;
-        }
+        return LocalMedia.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music", "silence.wav", values, bytes);
     }
 
     private static String served(File file) {
         return "http://localhost:57000" + file.getPath();
-    }
-
-    private static GoldenItem tag(ExoPlayer player) {
-        MediaItem item = player.getCurrentMediaItem();
-        return item == null ? null : (GoldenItem) item.localConfiguration.tag;
     }
 
     /** The player's current item plays within a few seconds. */
@@ -161,14 +139,14 @@ public class PlayerFragmentTest {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, served(file));
         share.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         ExoPlayer player = start(share);
-        assertEquals(MediaType.LINK, tag(player).getType());
-        assertEquals(served(file), tag(player).getUrl());
+        assertEquals(MediaType.LINK, playing(activity).getType());
+        assertEquals(served(file), playing(activity).getUrl());
         assertPlays(player);
 
         ArrayList<audioContent> tracks = MediaFacer.withAudioContex(activity).getAllAudioContent(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
         fragment.playAudioItem(tracks.get(0));
-        assertEquals(MediaType.AUDIO, tag(player).getType());
-        assertEquals(file.getPath(), tag(player).getUrl());
+        assertEquals(MediaType.AUDIO, playing(activity).getType());
+        assertEquals(file.getPath(), playing(activity).getUrl());
         assertPlays(player);
 
         ArrayList<audioContent> list = new ArrayList<>(List.of(tracks.get(0), tracks.get(0), tracks.get(0)));
@@ -180,20 +158,20 @@ public class PlayerFragmentTest {
 
         videoContent video = MediaFacer.withVideoContex(activity).getAllVideoContent(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).get(0);
         fragment.playVideoItem(video);
-        assertEquals(MediaType.VIDEO, tag(player).getType());
+        assertEquals(MediaType.VIDEO, playing(activity).getType());
         assertPlays(player);
 
         fragment.playVideoList(List.of(video, video), 1, "All");
         assertEquals(2, player.getMediaItemCount());
         assertEquals(1, player.getCurrentMediaItemIndex());
-        assertEquals(MediaType.VIDEO, tag(player).getType());
+        assertEquals(MediaType.VIDEO, playing(activity).getType());
         assertPlays(player);
 
         IptvChannel channel = new IptvChannel();
         channel.setTitle("News 1");
         channel.setUrl(served(file));
         fragment.playIptvChannel(channel);
-        assertEquals(MediaType.IPTVCHANNEL, tag(player).getType());
+        assertEquals(MediaType.IPTVCHANNEL, playing(activity).getType());
         assertEquals("News 1", ((TextView) activity.findViewById(R.id.mini_player_current_item_name)).getText().toString());
         assertPlays(player);
         // a YouTube channel goes to another app
@@ -202,7 +180,7 @@ public class PlayerFragmentTest {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(channel.getUrl(), view.getDataString());
-        assertEquals(MediaType.IPTVCHANNEL, tag(player).getType());
+        assertEquals(MediaType.IPTVCHANNEL, playing(activity).getType());
 
         fragment.playSource(served(file) + "?raw");
         assertEquals(Uri.parse(served(file) + "?raw"), player.getCurrentMediaItem().localConfiguration.uri);
@@ -237,7 +215,7 @@ public class PlayerFragmentTest {
         assertTrue(TestApp.pump(() -> channels.getAdapter().getItemCount() == 1 && channels.getChildCount() == 1, 5000));
         channels.getChildAt(0).performClick();
         TestApp.idle();
-        assertEquals("News 1", tag(player).getTitle());
+        assertEquals("News 1", playing(activity).getTitle());
         assertPlays(player);
 
         // pause in the mini player, then expand it
@@ -349,7 +327,7 @@ public class PlayerFragmentTest {
         TestApp.service.destroy();
 
         ExoPlayer next = start(null);
-        assertEquals("Silence 60", tag(next).getTitle());
+        assertEquals("Silence 60", playing(activity).getTitle());
         assertTrue(TestApp.pump(() -> next.getPlaybackState() == Player.STATE_READY, 5000));
         assertEquals(position, next.getCurrentPosition());
         assertFalse(next.getPlayWhenReady());
@@ -366,7 +344,7 @@ public class PlayerFragmentTest {
         TestApp.controller.destroy();
         TestApp.service.destroy();
         ExoPlayer third = start(null);
-        assertEquals("News 1", tag(third).getTitle());
+        assertEquals("News 1", playing(activity).getTitle());
         assertTrue(TestApp.pump(() -> third.getPlaybackState() == Player.STATE_READY, 5000));
         assertEquals(0, third.getCurrentPosition());
     }

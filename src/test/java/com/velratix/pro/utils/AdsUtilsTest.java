@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.velratix.pro.IssueTenSupport;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.R;
 import com.velratix.pro.TestApp;
 import com.velratix.pro.busEvent.RateAppEvent;
 import com.velratix.pro.busEvent.ShowRewardedVideoAdEvent;
+import com.velratix.pro.ui.download.utils.DownloadTestSupport;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public class AdsUtilsTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
-        IssueTenSupport.stop();
+        TestApp.stop();
     }
 
     @Test
@@ -55,10 +55,10 @@ public class AdsUtilsTest {
         BillingUtil.setProVersionStatus(activity, true);
         AdsUtils.getCounterPlay().set(0);
 
-        IssueTenSupport.channelMenu(activity, "News", "http://localhost/news.ts", R.id.download_channel);
-        IssueTenSupport.channelMenu(activity, "News", "http://localhost/news.ts", R.id.download_channel);
+        DownloadTestSupport.channelMenu(activity, "News", "http://localhost/news.ts", R.id.download_channel);
+        DownloadTestSupport.channelMenu(activity, "News", "http://localhost/news.ts", R.id.download_channel);
         assertTrue(ShadowLog.getLogsForTag("launchRateApp").isEmpty());
-        IssueTenSupport.channelMenu(activity, "News", "http://localhost/news.ts", R.id.download_channel);
+        DownloadTestSupport.channelMenu(activity, "News", "http://localhost/news.ts", R.id.download_channel);
         assertTrue(TestApp.pump(() -> ShadowLog.getLogsForTag("launchRateApp").stream()
                 .anyMatch(log -> log.msg.equals("addOnCompleteListener")), 3000));
     }

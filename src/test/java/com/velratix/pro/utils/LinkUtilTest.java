@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.velratix.pro.IssueNineSupport;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.TestApp;
 import com.velratix.pro.player.GoldenItem;
@@ -38,7 +37,7 @@ public class LinkUtilTest {
 
     @After
     public void stop() {
-        if (TestApp.controller != null) TestApp.controller.destroy();
+        TestApp.stop();
     }
 
     private static Intent intent(String action, String type) {
@@ -59,15 +58,15 @@ public class LinkUtilTest {
         }
 
         MainActivity activity = TestApp.start(intent(Intent.ACTION_SEND, "text/plain").putExtra(Intent.EXTRA_TEXT, "http://localhost:9/shared.m3u8"));
-        assertTrue(TestApp.pump(() -> IssueNineSupport.playing(activity) != null, 5000));
-        GoldenItem playing = IssueNineSupport.playing(activity);
+        assertTrue(TestApp.pump(() -> TestApp.playing(activity) != null, 5000));
+        GoldenItem playing = TestApp.playing(activity);
         assertEquals("http://localhost:9/shared.m3u8", playing.getUrl());
         assertEquals("http://localhost:9/shared.m3u8", playing.getTitle());
 
         // A file manager opens a video with VIEW and the content URI as data: its file plays.
         TestApp.controller.newIntent(new Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/mp4"));
         TestApp.idle();
-        playing = IssueNineSupport.playing(activity);
+        playing = TestApp.playing(activity);
         assertEquals(path, playing.getUrl());
         assertEquals(path.substring(path.lastIndexOf('/') + 1), playing.getTitle());
     }
@@ -80,8 +79,8 @@ public class LinkUtilTest {
         activity.setIntent(intent(Intent.ACTION_SEND, "audio/mpeg").putExtra(Intent.EXTRA_STREAM, audio));
         LinkUtil.handleIntent(activity);
         TestApp.idle();
-        assertEquals(audio.toString(), IssueNineSupport.playing(activity).getUrl());
-        assertEquals("42", IssueNineSupport.playing(activity).getTitle());
+        assertEquals(audio.toString(), TestApp.playing(activity).getUrl());
+        assertEquals("42", TestApp.playing(activity).getTitle());
 
         // Other actions or types, and a SEND without its content, play nothing new.
         activity.setIntent(intent(Intent.ACTION_SEND, "image/png").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1")));
@@ -93,7 +92,7 @@ public class LinkUtilTest {
         activity.setIntent(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "no type"));
         LinkUtil.handleIntent(activity);
         TestApp.idle();
-        assertEquals(audio.toString(), IssueNineSupport.playing(activity).getUrl());
+        assertEquals(audio.toString(), TestApp.playing(activity).getUrl());
     }
 
     /** Runs CheckIfPlaylist on the link and waits for the thread it starts. */

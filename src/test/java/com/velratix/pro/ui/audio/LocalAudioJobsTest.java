@@ -1,8 +1,8 @@
 package com.velratix.pro.ui.audio;
 
-import static com.velratix.pro.LocalMedia.playing;
-import static com.velratix.pro.LocalMedia.row;
 import static com.velratix.pro.LocalMedia.rows;
+import static com.velratix.pro.TestApp.playing;
+import static com.velratix.pro.TestApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.material.navigation.NavigationView;
 import com.velratix.pro.LocalMedia;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.R;
@@ -38,7 +36,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * B1-B6, D1 (local audio) and D4: the audio screen opened from the drawer on MediaStore rows with
@@ -51,7 +48,7 @@ public class LocalAudioJobsTest {
 
     @After
     public void stop() {
-        if (TestApp.controller != null) TestApp.controller.destroy();
+        TestApp.stop();
     }
 
     /** Titles sort Alpha, Beta, Delta; albums Beta, Hits(10), Hits(12); artists Amy, Zed; folders Jazz, Rock. */
@@ -61,8 +58,7 @@ public class LocalAudioJobsTest {
         LocalMedia.audio("Music/Rock", "b.wav", "Alpha song", "Zed", 1, "Beta", 11);
         LocalMedia.audio("Music/Jazz", "c.wav", "Delta song", "Amy", 2, "Hits", 12);
         activity = TestApp.start();
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_gallery, 0);
-        TestApp.idle();
+        TestApp.open(activity, R.id.nav_gallery);
         return activity;
     }
 
@@ -71,7 +67,7 @@ public class LocalAudioJobsTest {
     }
 
     private Fragment shown() {
-        return LocalMedia.shown(activity);
+        return TestApp.shown(activity);
     }
 
     /** Taps a row of the track list that a tab opened (fragment_audioDataDisplay) and returns what plays. */
@@ -85,14 +81,10 @@ public class LocalAudioJobsTest {
         return playing(activity);
     }
 
-    private PopupMenu menuOf(RecyclerView recycler, int position, int button) {
+    /** Taps a row's menu button, then an item of the menu it shows. */
+    private void choose(RecyclerView recycler, int position, int button, int item) {
         row(recycler, position).findViewById(button).performClick();
-        return ShadowPopupMenu.getLatestPopupMenu();
-    }
-
-    private void choose(PopupMenu menu, int item) {
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
-        TestApp.idle();
+        TestApp.pick(item);
     }
 
     private String dialogText(int id) {
@@ -116,7 +108,7 @@ public class LocalAudioJobsTest {
         assertEquals(MediaType.AUDIO, item.getType());
         assertEquals(AudioUtil.allAudios.get(1).getFilePath(), item.getUrl());
         assertEquals("content://media/external/audio/albumart/10", item.getBitmapURL());
-        LocalMedia.assertFileLoaded(LocalMedia.player(activity).getPlayer().getPlayer());
+        LocalMedia.assertFileLoaded(TestApp.player(activity).getPlayer().getPlayer());
     }
 
     @Test
@@ -161,20 +153,20 @@ public class LocalAudioJobsTest {
     public void folderMenuOpensPlaysAllAndShowsInfo() throws InterruptedException {
         startOnAudio(true);
         RecyclerView folders = rows(tab(3, fragment_audio_folders.class), R.id.data_recycler, 2);
-        ExoPlayer player = LocalMedia.player(activity).getPlayer().getPlayer();
+        ExoPlayer player = TestApp.player(activity).getPlayer().getPlayer();
         List<String> starts = LocalMedia.listStarts(player);
 
-        choose(menuOf(folders, 1, R.id.folder_more), R.id.folder_play_audio_playlist);
+        choose(folders, 1, R.id.folder_more, R.id.folder_play_audio_playlist);
         assertEquals(2, player.getMediaItemCount());
         assertEquals(rockTrack(0), starts.get(0));
         assertTrue(player.getPlayWhenReady());
 
-        choose(menuOf(folders, 1, R.id.folder_more), R.id.folder_audio_show_infos);
+        choose(folders, 1, R.id.folder_more, R.id.folder_audio_show_infos);
         assertEquals(AudioUtil.allFolders.get(1).getMusicFiles().get(0).getFilePath(), dialogText(R.id.fullpath));
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("audio_info")).dismiss();
         TestApp.idle();
 
-        choose(menuOf(folders, 1, R.id.folder_more), R.id.folder_open);
+        choose(folders, 1, R.id.folder_more, R.id.folder_open);
         assertEquals(rockTrack(1), tapInOpenedList("Folder : Rock", 2, 1).getTitle());
     }
 
@@ -182,19 +174,19 @@ public class LocalAudioJobsTest {
     public void trackMenuShowsInfoPlaysAndPlaysAllFromThere() throws InterruptedException {
         startOnAudio(true);
         RecyclerView tracks = rows(tab(0, fragmentAudioContents.class), R.id.data_recycler, 3);
-        ExoPlayer player = LocalMedia.player(activity).getPlayer().getPlayer();
+        ExoPlayer player = TestApp.player(activity).getPlayer().getPlayer();
 
-        choose(menuOf(tracks, 2, R.id.play), R.id.audio_show_infos);
+        choose(tracks, 2, R.id.play, R.id.audio_show_infos);
         assertEquals(AudioUtil.allAudios.get(2).getName(), dialogText(R.id.filename));
         assertEquals("78.2 KB", dialogText(R.id.size));
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("audio_info")).dismiss();
         TestApp.idle();
 
-        choose(menuOf(tracks, 2, R.id.play), R.id.play_audio);
+        choose(tracks, 2, R.id.play, R.id.play_audio);
         assertEquals("Delta song", playing(activity).getTitle());
 
         List<String> starts = LocalMedia.listStarts(player);
-        choose(menuOf(tracks, 2, R.id.play), R.id.play_audio_playlist);
+        choose(tracks, 2, R.id.play, R.id.play_audio_playlist);
         assertTrue(TestApp.pump(() -> !starts.isEmpty(), 3000));
         assertEquals("Delta song", starts.get(0));
         assertEquals(3, player.getMediaItemCount());
@@ -222,14 +214,14 @@ public class LocalAudioJobsTest {
         startOnAudio(true);
         row(rows(tab(0, fragmentAudioContents.class), R.id.data_recycler, 3), 1).performClick();
         activity.findViewById(R.id.btn_mini_pause).performClick();
-        LocalMedia.player(activity).getPlayer().getPlayer().seekTo(1500);
+        TestApp.player(activity).getPlayer().getPlayer().seekTo(1500);
         TestApp.idle();
         // the app ends: the activity goes, then the player service
         TestApp.controller.destroy();
         TestApp.service.destroy();
 
         activity = TestApp.start();
-        ExoPlayer player = LocalMedia.player(activity).getPlayer().getPlayer();
+        ExoPlayer player = TestApp.player(activity).getPlayer().getPlayer();
         assertEquals("Beta song", playing(activity).getTitle());
         assertEquals(1500, player.getCurrentPosition());
         assertFalse(player.getPlayWhenReady());

@@ -1,30 +1,25 @@
 package com.velratix.pro.ui.iptv;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotra.xtreamclient.repository.Repo;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.R;
 import com.velratix.pro.TestApp;
 import com.velratix.pro.player.GoldenItem;
-import com.velratix.pro.ui.PlayerFragment;
 import com.velratix.pro.ui.iptv.data.IptvChannelListGroup;
 import com.velratix.pro.ui.iptv.data.ObjectBox;
 import com.velratix.pro.utils.IptvUtils;
@@ -34,16 +29,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import iptvstub.IptvStubServer;
 
 /**
- * Shared setup of the IPTV tests: the stub panel, the app started on the IPTV screen with its IPTV
- * boxes emptied, and the user's gestures there.
+ * Shared setup of the IPTV tests (a rule around each test): the stub panel, the app started on the
+ * IPTV screen with its IPTV boxes emptied, and the user's gestures there.
  */
-final class IptvApp {
+final class IptvApp implements TestRule {
 
     static final String M3U = "type=m3u_plus&username=USERNAME&password=PASSWORD";
     static final String XTREAM = "username=USERNAME&password=PASSWORD&type=m3u_plus";
@@ -54,7 +51,22 @@ final class IptvApp {
     private int port;
     MainActivity activity;
 
-    void start() throws Exception {
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    start();
+                    test.evaluate();
+                } finally {
+                    stop();
+                }
+            }
+        };
+    }
+
+    private void start() throws Exception {
         server = new IptvStubServer(Path.of(System.getProperty("basedir", ".."), "stubs", "iptv-data.json"));
         port = server.start(0);
         activity = TestApp.start();
@@ -63,12 +75,11 @@ final class IptvApp {
         IptvUtils.clearIptv();
         IptvUtils.FAVORITE_IPTV_CHANNELS.clear();
         IptvUtils.CurrentChannelgroup_Pos = 0;
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_slideshow, 0);
-        TestApp.idle();
+        TestApp.open(activity, R.id.nav_slideshow);
     }
 
-    void stop() {
-        if (TestApp.controller != null) TestApp.controller.destroy();
+    private void stop() {
+        TestApp.stop();
         if (server != null) server.stop();
     }
 
@@ -77,8 +88,7 @@ final class IptvApp {
     }
 
     IptvMainFragment screen() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return (IptvMainFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (IptvMainFragment) TestApp.shown(activity);
     }
 
     TabLayout tabs() {
@@ -95,14 +105,7 @@ final class IptvApp {
         TestApp.idle();
         assertTrue(((FloatingActionButton) screen().getView().findViewById(R.id.source_floating_ab)).isOrWillBeShown());
         screen().getView().findViewById(R.id.source_floating_ab).performClick();
-        choose(itemId);
-    }
-
-    /** Picks an item of the popup menu last shown. */
-    static void choose(int itemId) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-        TestApp.idle();
+        TestApp.pick(itemId);
     }
 
     /** FAB, "add from a URL", then types the URL and name and taps OK. */
@@ -140,17 +143,10 @@ final class IptvApp {
 
     /** Lays the list out and returns each row's first text. */
     static List<String> rows(RecyclerView list) {
-        TestApp.idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        TestApp.laidOut(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) rows.add(firstText(list.findViewHolderForAdapterPosition(i).itemView));
         return rows;
-    }
-
-    static View row(RecyclerView list, int position) {
-        rows(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String firstText(View view) {
@@ -165,8 +161,7 @@ final class IptvApp {
 
     /** The player's current item: its URI and the title of its GoldenItem tag. */
     String playing() {
-        PlayerFragment player = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.playerFragment);
-        MediaItem item = player.getPlayer().getPlayer().getCurrentMediaItem();
+        MediaItem item = TestApp.player(activity).getPlayer().getPlayer().getCurrentMediaItem();
         return item == null ? null : item.localConfiguration.uri + " " + ((GoldenItem) item.localConfiguration.tag).getTitle();
     }
 

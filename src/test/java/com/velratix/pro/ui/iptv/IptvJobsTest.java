@@ -1,9 +1,9 @@
 package com.velratix.pro.ui.iptv;
 
-import static com.velratix.pro.ui.iptv.IptvApp.choose;
+import static com.velratix.pro.TestApp.pick;
+import static com.velratix.pro.TestApp.row;
 import static com.velratix.pro.ui.iptv.IptvApp.dialogMessage;
 import static com.velratix.pro.ui.iptv.IptvApp.groups;
-import static com.velratix.pro.ui.iptv.IptvApp.row;
 import static com.velratix.pro.ui.iptv.IptvApp.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvotra.xtreamclient.entities.login.Login;
@@ -35,8 +34,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,17 +47,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class IptvJobsTest {
 
-    private final IptvApp app = new IptvApp();
-
-    @Before
-    public void setUp() throws Exception {
-        app.start();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final IptvApp app = new IptvApp();
 
     /** E1: an M3U URL becomes the current source; its groups fill the channels tab, which is selected. */
     @Test
@@ -134,25 +123,24 @@ public class IptvJobsTest {
         row(list, 4).performClick();
         row(list, 5).performLongClick(); // City News
 
-        choose(R.id.play_channel);
+        pick(R.id.play_channel);
         assertEquals(app.stream("/live/USERNAME/PASSWORD/2.ts City News"), app.playing());
-        choose(R.id.add_to_favorite_channel);
+        pick(R.id.add_to_favorite_channel);
         assertEquals("City News", Repository.getAllFaoriteChannels().get(0).getTitle());
-        choose(R.id.share_channel);
+        pick(R.id.share_channel);
         Intent share = shadowOf(app.activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(app.stream("/live/USERNAME/PASSWORD/2.ts"), share.getStringExtra(Intent.EXTRA_TEXT));
-        choose(R.id.play_with);
+        pick(R.id.play_with);
         Intent view = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " " + app.stream("/live/USERNAME/PASSWORD/2.ts"), view.getAction() + " " + view.getData());
-        choose(R.id.collapse_group);
+        pick(R.id.collapse_group);
         assertEquals(6, rows(list).size());
-        choose(R.id.delete_channel);
+        pick(R.id.delete_channel);
         assertEquals(app.activity.getString(R.string.iptv_channel_confirm_delete), dialogMessage(true));
         assertTrue(TestApp.pump(() -> groups().contains("News 1") && rows(list).contains("News (1)"), 5000));
 
-        choose(R.id.download_channel); // not pro: the pro screen opens instead
-        NavHostFragment host = (NavHostFragment) app.activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        assertEquals(R.id.vproFragment, host.getNavController().getCurrentDestination().getId());
+        pick(R.id.download_channel); // not pro: the pro screen opens instead
+        assertEquals(R.id.vproFragment, TestApp.nav(app.activity).getCurrentDestination().getId());
     }
 
     /** E6: a group's menu deletes that group, then all groups. */
@@ -162,12 +150,12 @@ public class IptvJobsTest {
         RecyclerView list = app.list(R.id.iptv_list_recycler);
 
         row(list, 4).performLongClick();
-        choose(R.id.delete_folder_iptv);
+        pick(R.id.delete_folder_iptv);
         assertEquals(app.activity.getString(R.string.iptv_folder_confirm_delete), dialogMessage(true));
         assertTrue(TestApp.pump(() -> rows(list).equals(Arrays.asList("Comedy (1)", "Documentary (3)", "Drama (1)", "Music (1)", "Sports (2)")), 5000));
 
         row(list, 0).performLongClick();
-        choose(R.id.delete_all_iptv_folder);
+        pick(R.id.delete_all_iptv_folder);
         assertEquals(app.activity.getString(R.string.iptv_folder_confirm_delete_all), dialogMessage(true));
         assertTrue(TestApp.pump(() -> groups().isEmpty() && rows(list).isEmpty(), 5000));
     }
@@ -179,9 +167,9 @@ public class IptvJobsTest {
         RecyclerView list = app.list(R.id.iptv_list_recycler);
         row(list, 4).performClick();
         row(list, 5).performLongClick();
-        choose(R.id.add_to_favorite_channel);
+        pick(R.id.add_to_favorite_channel);
         row(list, 6).performLongClick();
-        choose(R.id.add_to_favorite_channel);
+        pick(R.id.add_to_favorite_channel);
         app.tabs().getTabAt(1).select();
         RecyclerView favourites = app.list(R.id.favorite_recycler);
         assertTrue(TestApp.pump(() -> rows(favourites).equals(Arrays.asList("City News", "World News")), 5000));
@@ -189,16 +177,16 @@ public class IptvJobsTest {
         row(favourites, 1).performClick();
         assertEquals(app.stream("/live/USERNAME/PASSWORD/1.ts World News"), app.playing());
         row(favourites, 0).performLongClick();
-        choose(R.id.play_favorite);
+        pick(R.id.play_favorite);
         assertEquals(app.stream("/live/USERNAME/PASSWORD/2.ts City News"), app.playing());
-        choose(R.id.share_favorite);
+        pick(R.id.share_favorite);
         Intent share = shadowOf(app.activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(app.stream("/live/USERNAME/PASSWORD/2.ts"), share.getStringExtra(Intent.EXTRA_TEXT));
-        choose(R.id.delete_from_favorite);
+        pick(R.id.delete_from_favorite);
         dialogMessage(true);
         assertTrue(TestApp.pump(() -> rows(favourites).equals(List.of("World News")), 5000));
         row(favourites, 0).performLongClick();
-        choose(R.id.delete_all_favorite);
+        pick(R.id.delete_all_favorite);
         dialogMessage(true);
         assertTrue(TestApp.pump(() -> rows(favourites).isEmpty() && Repository.getAllFaoriteChannels().isEmpty(), 5000));
     }
@@ -215,17 +203,17 @@ public class IptvJobsTest {
         assertTrue(TestApp.pump(() -> rows(sources).equals(Arrays.asList("Plain", "USERNAME(The current)")), 5000));
 
         row(sources, 0).findViewById(R.id.iptv_source_more).performClick();
-        choose(R.id.update_iptv_source);
+        pick(R.id.update_iptv_source);
         assertTrue(TestApp.pump(() -> groups().equals(List.of(IptvApp.M3U_GROUPS))
                 && rows(sources).equals(Arrays.asList("Plain(The current)", "USERNAME")), 10000));
 
         row(sources, 1).findViewById(R.id.iptv_source_more).performClick();
-        choose(R.id.info_iptv_source);
+        pick(R.id.info_iptv_source);
         assertTrue(TestApp.pump(() -> app.activity.getSupportFragmentManager().findFragmentByTag("login_infos") != null, 5000));
         assertEquals("USERNAME", loginShown());
 
         row(sources, 0).findViewById(R.id.iptv_source_more).performClick();
-        choose(R.id.delete_iptv_source);
+        pick(R.id.delete_iptv_source);
         assertEquals(app.activity.getString(R.string.iptv_source_confirm_delete), dialogMessage(true));
         assertTrue(TestApp.pump(() -> rows(sources).equals(List.of("USERNAME")), 5000));
     }

@@ -1,9 +1,9 @@
 package com.velratix.pro.ui.iptv;
 
-import static com.velratix.pro.ui.iptv.IptvApp.choose;
+import static com.velratix.pro.TestApp.pick;
+import static com.velratix.pro.TestApp.row;
 import static com.velratix.pro.ui.iptv.IptvApp.dialogMessage;
 import static com.velratix.pro.ui.iptv.IptvApp.groups;
-import static com.velratix.pro.ui.iptv.IptvApp.row;
 import static com.velratix.pro.ui.iptv.IptvApp.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +19,7 @@ import com.velratix.pro.ui.iptv.data.RepositoryIptvSource;
 import java.net.ServerSocket;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class IptvRulesTest {
 
-    private final IptvApp app = new IptvApp();
-
-    @Before
-    public void setUp() throws Exception {
-        app.start();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final IptvApp app = new IptvApp();
 
     /** A URL that is no URL, or that answers 404, is told to the user and stores nothing. */
     @Test
@@ -88,7 +78,7 @@ public class IptvRulesTest {
         assertTrue(TestApp.pump(() -> rows(sources).size() == 3, 5000));
         ShadowToast.reset();
         row(sources, 2).findViewById(R.id.iptv_source_more).performClick();
-        choose(R.id.update_iptv_source);
+        pick(R.id.update_iptv_source);
         assertTrue(TestApp.pump(() -> app.activity.getString(R.string.empty).equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(List.of(IptvApp.M3U_GROUPS), groups());
     }
@@ -100,7 +90,7 @@ public class IptvRulesTest {
         RecyclerView list = app.list(R.id.iptv_list_recycler);
         row(list, 4).performClick();
         row(list, 5).performLongClick();
-        choose(R.id.add_to_favorite_channel);
+        pick(R.id.add_to_favorite_channel);
 
         app.addSourceAndWait(app.url(IptvApp.XTREAM), "Account", IptvApp.XTREAM_GROUPS);
         app.fab(R.id.iptv_source_reload_all);

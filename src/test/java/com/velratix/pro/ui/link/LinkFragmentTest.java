@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.velratix.pro.IssueNineSupport;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.R;
 import com.velratix.pro.TestApp;
@@ -46,14 +45,14 @@ public class LinkFragmentTest {
 
     @After
     public void stop() {
-        if (TestApp.controller != null) TestApp.controller.destroy();
+        TestApp.stop();
         if (server != null) server.stop();
     }
 
     private static View openLinks(MainActivity activity) {
         RepositoryLink.removeAllLink();
         LinkUtil.LINK_LIST.clear();
-        return IssueNineSupport.open(activity, R.id.nav_links).getView();
+        return TestApp.open(activity, R.id.nav_links).getView();
     }
 
     /** Taps the FAB, fills the dialog and presses OK. */
@@ -85,16 +84,16 @@ public class LinkFragmentTest {
         assertEquals(2, stored.size());
         assertNotNull(stored.get(0).getCreate_date());
 
-        View newest = IssueNineSupport.row(list, 0);
+        View newest = TestApp.row(list, 0);
         assertEquals("URL", ((TextView) newest.findViewById(R.id.link_title)).getText().toString());
         assertEquals("http://localhost:9/second.mp4", ((TextView) newest.findViewById(R.id.link_description)).getText().toString());
         assertTrue(((TextView) newest.findViewById(R.id.link_create_pub)).getText().length() > 0);
-        View oldest = IssueNineSupport.row(list, 1);
+        View oldest = TestApp.row(list, 1);
         assertEquals("First", ((TextView) oldest.findViewById(R.id.link_title)).getText().toString());
 
         oldest.performClick();
         TestApp.idle();
-        GoldenItem playing = IssueNineSupport.playing(activity);
+        GoldenItem playing = TestApp.playing(activity);
         assertEquals("http://localhost:9/first.mp4", playing.getUrl());
         assertEquals("First", playing.getTitle());
 
@@ -107,14 +106,14 @@ public class LinkFragmentTest {
 
         newest.findViewById(R.id.delete_link).performClick();
         assertTrue(TestApp.pump(() -> list.getAdapter().getItemCount() == 1, 5000));
-        IssueNineSupport.row(list, 0).findViewById(R.id.delete_link).performClick();
+        TestApp.row(list, 0).findViewById(R.id.delete_link).performClick();
         assertTrue(TestApp.pump(() -> root.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE, 5000));
         assertTrue(RepositoryLink.getAllLink().isEmpty());
 
         // A link added after the list emptied shows itself, not the one deleted before.
         addLink(root, "http://localhost:9/third.mp4", "Third");
         assertTrue(TestApp.pump(() -> list.getVisibility() == View.VISIBLE, 5000));
-        assertEquals("Third", ((TextView) IssueNineSupport.row(list, 0).findViewById(R.id.link_title)).getText().toString());
+        assertEquals("Third", ((TextView) TestApp.row(list, 0).findViewById(R.id.link_title)).getText().toString());
     }
 
     @Test
@@ -138,8 +137,8 @@ public class LinkFragmentTest {
                 && activity.getString(R.string.link_is_playlist).equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())).findFirst().get();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.idle();
-        assertEquals(R.id.nav_slideshow, IssueNineSupport.nav(activity).getCurrentDestination().getId());
-        TabLayout tabs = IssueNineSupport.shown(activity).getView().findViewById(R.id.iptvtabs);
+        assertEquals(R.id.nav_slideshow, TestApp.nav(activity).getCurrentDestination().getId());
+        TabLayout tabs = TestApp.shown(activity).getView().findViewById(R.id.iptvtabs);
         assertEquals(0, tabs.getSelectedTabPosition());
     }
 }

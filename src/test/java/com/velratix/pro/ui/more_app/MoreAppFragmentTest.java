@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.velratix.pro.IssueTenSupport;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.R;
 import com.velratix.pro.TestApp;
@@ -21,13 +20,13 @@ public class MoreAppFragmentTest {
 
     @After
     public void stop() {
-        IssueTenSupport.stop();
+        TestApp.stop();
     }
 
     @Test
     public void tryButtonOpensTheStorePage() {
         MainActivity activity = TestApp.start();
-        MoreAppFragment screen = (MoreAppFragment) IssueTenSupport.open(activity, R.id.nav_more_app);
+        MoreAppFragment screen = (MoreAppFragment) TestApp.open(activity, R.id.nav_more_app);
         String app = activity.getString(R.string.url_iptv_live_cast);
 
         screen.getView().findViewById(R.id.btn_try_app).performClick();

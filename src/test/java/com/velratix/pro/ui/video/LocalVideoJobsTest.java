@@ -1,8 +1,8 @@
 package com.velratix.pro.ui.video;
 
-import static com.velratix.pro.LocalMedia.playing;
-import static com.velratix.pro.LocalMedia.row;
 import static com.velratix.pro.LocalMedia.rows;
+import static com.velratix.pro.TestApp.playing;
+import static com.velratix.pro.TestApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velratix.pro.LocalMedia;
@@ -41,7 +40,7 @@ public class LocalVideoJobsTest {
 
     @After
     public void stop() {
-        if (TestApp.controller != null) TestApp.controller.destroy();
+        TestApp.stop();
     }
 
     /** Folders by path: Camera (DCIM, bucket 200), Trip (Movies, bucket 100, two videos). */
@@ -58,7 +57,7 @@ public class LocalVideoJobsTest {
     }
 
     private Fragment shown() {
-        return LocalMedia.shown(activity);
+        return TestApp.shown(activity);
     }
 
     @Test
@@ -75,7 +74,7 @@ public class LocalVideoJobsTest {
         assertEquals(VideoUtil.VIDEO_CONTENTS.get(2).getVideoName(), item.getTitle());
         assertEquals(VideoUtil.VIDEO_CONTENTS.get(2).getPath(), item.getUrl());
         assertEquals(MediaType.VIDEO, item.getType());
-        LocalMedia.assertFileLoaded(LocalMedia.player(activity).getPlayer().getPlayer());
+        LocalMedia.assertFileLoaded(TestApp.player(activity).getPlayer().getPlayer());
     }
 
     @Test
@@ -86,7 +85,7 @@ public class LocalVideoJobsTest {
         row(folders, 1).performClick();
         TestApp.idle();
 
-        assertEquals(R.id.listVideoFragment, NavHostFragment.findNavController(shown()).getCurrentDestination().getId());
+        assertEquals(R.id.listVideoFragment, TestApp.nav(activity).getCurrentDestination().getId());
         assertEquals("Trip", activity.getSupportActionBar().getTitle().toString());
         RecyclerView grid = rows(shown(), R.id.data_recycler, 2);
         assertEquals(2, grid.getAdapter().getItemCount());

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.offline.Download;
 import com.sun.net.httpserver.HttpServer;
-import com.velratix.pro.IssueTenSupport;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.R;
 import com.velratix.pro.TestApp;
@@ -53,7 +52,7 @@ public class DownloadHelperTest {
 
     @After
     public void stop() {
-        IssueTenSupport.stop();
+        TestApp.stop();
         if (server != null) server.stop(0);
     }
 
@@ -67,8 +66,8 @@ public class DownloadHelperTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         String url = "http://localhost:" + serveSlowly() + "/clip.wav";
 
-        IssueTenSupport.channelMenu(activity, "Clip", url, R.id.download_channel);
-        service = Robolectric.buildService(GoldenDownloadService.class, IssueTenSupport.nextDownloadCommand()).create().startCommand(0, startId);
+        DownloadTestSupport.channelMenu(activity, "Clip", url, R.id.download_channel);
+        service = Robolectric.buildService(GoldenDownloadService.class, DownloadTestSupport.nextDownloadCommand()).create().startCommand(0, startId);
         waitFor(url, Download.STATE_DOWNLOADING);
 
         DownloadBottomSheetDialogFragment sheet = sheet(url);
@@ -87,7 +86,7 @@ public class DownloadHelperTest {
         sheet = sheet(url);
         assertEquals("100%", ((TextView) sheet.getView().findViewById(R.id.tvd_progress)).getText().toString());
         click(sheet, R.id.btnd_play);
-        PlayerFragment player = (PlayerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.playerFragment);
+        PlayerFragment player = TestApp.player(activity);
         assertEquals(url, player.getPlayer().getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals("Clip", ((TextView) player.getView().findViewById(R.id.tv_current_item_name)).getText().toString());
 
@@ -109,7 +108,7 @@ public class DownloadHelperTest {
     private void click(DownloadBottomSheetDialogFragment sheet, int button) {
         sheet.getView().findViewById(button).performClick();
         TestApp.idle();
-        for (Intent command; (command = IssueTenSupport.nextDownloadCommand()) != null; )
+        for (Intent command; (command = DownloadTestSupport.nextDownloadCommand()) != null; )
             service.withIntent(command).startCommand(0, ++startId);
     }
 

@@ -1,15 +1,13 @@
 package com.velratix.pro.ui.iptv.adapters;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velratix.pro.TestApp;
 import com.velratix.pro.ui.iptv.data.IptvChannel;
 import com.velratix.pro.ui.iptv.data.IptvChannelListGroup;
 import com.velratix.pro.utils.IptvUtils;
@@ -71,20 +69,12 @@ public class IptvChannelTreeTest {
         return channel;
     }
 
-    private void layout() {
-        shadowOf(Looper.getMainLooper()).idle();
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 480, 1600);
-    }
-
     private void click(int position) {
-        layout();
-        recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestApp.row(recyclerView, position).performClick();
     }
 
     private void assertRows(String... titles) {
-        layout();
+        TestApp.laidOut(recyclerView);
         assertEquals(titles.length, recyclerView.getAdapter().getItemCount());
         for (int i = 0; i < titles.length; i++) {
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);

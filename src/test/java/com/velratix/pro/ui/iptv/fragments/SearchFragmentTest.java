@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velratix.pro.IssueNineSupport;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.R;
 import com.velratix.pro.TestApp;
@@ -30,7 +29,7 @@ public class SearchFragmentTest {
 
     @After
     public void stop() {
-        if (TestApp.controller != null) TestApp.controller.destroy();
+        TestApp.stop();
     }
 
     private static IptvChannel channel(String title, String url) {
@@ -52,13 +51,13 @@ public class SearchFragmentTest {
     }
 
     private static RecyclerView list(MainActivity activity) {
-        return IssueNineSupport.shown(activity).getView().findViewById(R.id.iptv_search_list);
+        return TestApp.shown(activity).getView().findViewById(R.id.iptv_search_list);
     }
 
     private static String titles(RecyclerView list) {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
-            titles.append(((TextView) IssueNineSupport.row(list, i).findViewById(R.id.iptv_detail_item_name)).getText()).append(';');
+            titles.append(((TextView) TestApp.row(list, i).findViewById(R.id.iptv_detail_item_name)).getText()).append(';');
         return titles.toString();
     }
 
@@ -71,11 +70,11 @@ public class SearchFragmentTest {
                 channel("City news", "http://localhost:9/live/3.ts"));
 
         assertSearch(activity, "NEWS", "World News;City news;");
-        assertEquals(R.id.searchFragment, IssueNineSupport.nav(activity).getCurrentDestination().getId());
+        assertEquals(R.id.searchFragment, TestApp.nav(activity).getCurrentDestination().getId());
 
-        IssueNineSupport.row(list(activity), 1).performClick();
+        TestApp.row(list(activity), 1).performClick();
         TestApp.idle();
-        assertEquals("http://localhost:9/live/3.ts", IssueNineSupport.playing(activity).getUrl());
+        assertEquals("http://localhost:9/live/3.ts", TestApp.playing(activity).getUrl());
 
         assertSearch(activity, ".m3u8", "Football One;");
     }

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.velratix.pro.IssueTenSupport;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.R;
 import com.velratix.pro.TestApp;
@@ -61,7 +60,7 @@ public class FreeUtilTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
-        IssueTenSupport.stop();
+        TestApp.stop();
         if (stub != null) stub.stop();
     }
 
@@ -79,10 +78,10 @@ public class FreeUtilTest {
         MainActivity activity = TestApp.start();
         assertTrue(IptvMainFragment.canShowFreeSource);
         RepositoryIptvSource.getSourceBox().removeAll();
-        IssueTenSupport.open(activity, R.id.nav_slideshow).getView().findViewById(R.id.source_floating_ab).performClick();
+        TestApp.open(activity, R.id.nav_slideshow).getView().findViewById(R.id.source_floating_ab).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertTrue(menu.getMenu().findItem(R.id.load_free_tv_channels).isVisible());
-        IssueTenSupport.pick(R.id.load_free_tv_channels);
+        TestApp.pick(R.id.load_free_tv_channels);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Button load = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Load", load.getText().toString());
