@@ -25,6 +25,8 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 /**
  * Stand-in for an IPTV / Xtream Codes panel server, which can't be had here. It reads a data file
@@ -189,30 +191,12 @@ public class IptvStubServer {
                 return categories(data.categories.movie);
             case "get_series_categories":
                 return categories(data.categories.series);
-            case "get_live_streams": {
-                JsonArray array = new JsonArray();
-                for (int i = 0; i < data.live.size(); i++) {
-                    Live live = data.live.get(i);
-                    if (categoryId == null || categoryId.equals(live.category)) array.add(liveStream(live, i + 1));
-                }
-                return array;
-            }
-            case "get_vod_streams": {
-                JsonArray array = new JsonArray();
-                for (int i = 0; i < data.movies.size(); i++) {
-                    Movie movie = data.movies.get(i);
-                    if (categoryId == null || categoryId.equals(movie.category)) array.add(vodStream(movie, i + 1));
-                }
-                return array;
-            }
-            case "get_series": {
-                JsonArray array = new JsonArray();
-                for (int i = 0; i < data.series.size(); i++) {
-                    Series series = data.series.get(i);
-                    if (categoryId == null || categoryId.equals(series.category)) array.add(seriesInfo(series, i + 1));
-                }
-                return array;
-            }
+            case "get_live_streams":
+                return streams(data.live, categoryId, live -> live.category, IptvStubServer::liveStream);
+            case "get_vod_streams":
+                return streams(data.movies, categoryId, movie -> movie.category, IptvStubServer::vodStream);
+            case "get_series":
+                return streams(data.series, categoryId, series -> series.category, IptvStubServer::seriesInfo);
             case "get_vod_info":
                 return vodInfo(movie(Long.parseLong(params.get("vod_id"))));
             case "get_series_info":
@@ -222,6 +206,15 @@ public class IptvStubServer {
             default:
                 throw new IllegalArgumentException("Unknown action " + action);
         }
+    }
+
+    /** The items of the category (all without one), each numbered by its place in the data file. */
+    private static <T> JsonArray streams(List<T> items, String categoryId, Function<T, String> category, BiFunction<T, Integer, JsonObject> json) {
+        JsonArray array = new JsonArray();
+        for (int i = 0; i < items.size(); i++) {
+            if (categoryId == null || categoryId.equals(category.apply(items.get(i)))) array.add(json.apply(items.get(i), i + 1));
+        }
+        return array;
     }
 
     private JsonObject account(User user, String base, HttpExchange exchange) {
