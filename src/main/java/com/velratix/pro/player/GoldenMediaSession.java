@@ -20,6 +20,7 @@ public class GoldenMediaSession {
     private MediaSessionConnector mediaSessionConnector;
     public GoldenMediaSession(Context context) {
         mediaSessionCompat = new MediaSessionCompat(context, MEDIA_SESSIO_TAGE);
+        mediaSessionCompat.setActive(true);
         mediaSessionConnector = new MediaSessionConnector(mediaSessionCompat);
         // Queue entries are described per timeline window from each item's GoldenItem tag.
         mediaSessionConnector.setQueueNavigator(new TimelineQueueNavigator(mediaSessionCompat) {
@@ -59,6 +60,7 @@ public class GoldenMediaSession {
     }
 
     public void releaseMediaSession() {
+        mediaSessionCompat.setActive(false);
         mediaSessionCompat.release();
         mediaSessionConnector.setPlayer(null);
     }

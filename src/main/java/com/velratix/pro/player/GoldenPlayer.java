@@ -425,8 +425,8 @@ public class GoldenPlayer implements Player.Listener {
     }
 
     /**
-     * The first error re-prepares and the second gives up. The count resets only on giving up, so
-     * after one failure on item A, item B gives up at its first failure.
+     * The first error re-prepares and the second gives up. The count resets on giving up and when
+     * playback is ready again, so each item gets its retry.
      */
     private final int MAX_RETRY = 2;
     private int current_retry = 0;
@@ -445,6 +445,11 @@ public class GoldenPlayer implements Player.Listener {
             clearPlayList();
             player.prepare();
         }
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {
+        if (playbackState == Player.STATE_READY) current_retry = 0;
     }
 
     @Override

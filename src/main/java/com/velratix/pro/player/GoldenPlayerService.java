@@ -84,6 +84,7 @@ public class GoldenPlayerService extends Service implements PlayerNotificationMa
         // service keeps running. Before O the service stops.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);  // stop foreground with remove notification
+            isForegroundStarted = false;
         } else {
             stopSelf();
         }
@@ -109,8 +110,8 @@ public class GoldenPlayerService extends Service implements PlayerNotificationMa
      */
     @Override
     public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
-        // Only the first posted notification starts the foreground. The flag is never reset, so
-        // later posts, even after a cancel, do not start it again.
+        // Only the first posted notification starts the foreground. A cancel resets the flag, so
+        // the next post starts it again.
         if (isForegroundStarted) return;
 
         startForeground(notificationId, notification);

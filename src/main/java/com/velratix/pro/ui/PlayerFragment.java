@@ -327,11 +327,11 @@ public class PlayerFragment extends Fragment implements
         builder.setView(customDialog);
         AlertDialog dialog = builder.create();
 
-        // Read from the system setting, whose scale is not the 0..100 scale of the seek bar below.
-        // The default of 0 is used when the setting cannot be read.
+        // Read from the system setting (0..255) as a 0..1 fraction. The default of 0 is used when
+        // the setting cannot be read.
         float curBrightnessValue = Settings.System.getInt(
                 getActivity().getContentResolver(),
-                Settings.System.SCREEN_BRIGHTNESS, 0);
+                Settings.System.SCREEN_BRIGHTNESS, 0) / 255f;
 
 
         final TextView tv_seek = customDialog.findViewById(R.id.tv_seek);
@@ -339,9 +339,8 @@ public class PlayerFragment extends Fragment implements
 
         log("brightness curr = "+curBrightnessValue);
 
-        // Progress is set before max, so it is clamped to the seek bar's default max of 100.
-        sb_brightness.setProgress((int) curBrightnessValue);
         sb_brightness.setMax((int) 100f);
+        sb_brightness.setProgress(Math.round(curBrightnessValue * 100));
         sb_brightness.setKeyProgressIncrement(1);
         tv_seek.setText(getString(R.string.brightness)+ ": "+sb_brightness.getProgress() + " %");
         GoldenUtils.setBrightness(curBrightnessValue);

@@ -20,6 +20,8 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -39,6 +41,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.sun.net.httpserver.HttpServer;
 import com.velratix.pro.LocalMedia;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.MediaFacer.MediaFacer;
@@ -58,11 +61,15 @@ import com.velratix.pro.utils.GoldenUtils;
 import com.velratix.pro.utils.IptvUtils;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,7 +77,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * D1-D5: the player in its bottom sheet, on a silent WAV served from this machine (a MediaStore
@@ -84,12 +93,15 @@ public class PlayerFragmentTest {
     private PlayerFragment fragment;
     /** The items the player has been seen playing. */
     private final Set<MediaItem> played = new HashSet<>();
+    /** A server whose first answer is not media. */
+    private HttpServer flaky;
 
     @After
     public void stop() {
         TestApp.stop();
         // ends the player, which would go on looping its item in the background
         if (TestApp.service != null) TestApp.service.destroy();
+        if (flaky != null) flaky.stop(0);
     }
 
     private ExoPlayer start(Intent intent) throws Exception {
@@ -259,9 +271,13 @@ public class PlayerFragmentTest {
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, big.getResizeMode());
 
         // brightness and volume dialogs
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
         activity.findViewById(R.id.btn_brightness).performClick();
-        ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seek_bar)).setProgress(40);
+        SeekBar brightness = ShadowDialog.getLatestDialog().findViewById(R.id.seek_bar);
+        assertEquals("Brightness: 40 %", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_seek)).getText().toString());
         assertEquals(0.4f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        brightness.setProgress(70);
+        assertEquals(0.7f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
         activity.findViewById(R.id.btn_volume).performClick();
         ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seek_bar)).setProgress(3);
         assertEquals(3, ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -272,8 +288,14 @@ public class PlayerFragmentTest {
         assertTrue(fragment.getChildFragmentManager().findFragmentByTag("Equalizer") instanceof DialogEqualizerFragment);
         assertEquals(player.getAudioSessionId(), GoldenPlayer.getMediasessionId());
 
-        // back to the mini player
-        activity.findViewById(R.id.btn_go_collapse).performClick();
+        // back to the mini player by a tap on the collapse button, above the app bar
+        big.showController();
+        View collapse = activity.findViewById(R.id.btn_go_collapse);
+        int[] at = new int[2];
+        collapse.getLocationInWindow(at);
+        t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + 1, at[1] + 1, 0));
         TestApp.pump(() -> mini.getPlayer() != null, 3000);
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
         assertNull(big.getPlayer());
@@ -310,6 +332,20 @@ public class PlayerFragmentTest {
         for (Notification.Action action : notification.actions)
             if (action.title.toString().equals("Pause")) action.actionIntent.send();
         assertTrue(TestApp.pump(() -> !player.getPlayWhenReady(), 5000));
+
+        // swiped away while paused, then played again: back in the foreground with the notification
+        ShadowService service = shadowOf(TestApp.service.get());
+        shadowOf(manager).getNotification(21).deleteIntent.send();
+        assertTrue(TestApp.pump(() -> service.isForegroundStopped(), 5000));
+        player.play();
+        assertTrue(TestApp.pump(() -> !service.isForegroundStopped() && shadowOf(manager).getNotification(21) != null, 5000));
+        assertEquals(21, service.getLastForegroundNotificationId());
+
+        // the media session is active while the player lives
+        MediaSessionCompat session = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment.getPlayer(), "mediaSession"), "mediaSessionCompat");
+        assertTrue(session.isActive());
+        TestApp.service.destroy();
+        assertFalse(session.isActive());
     }
 
     @Test
@@ -360,18 +396,37 @@ public class PlayerFragmentTest {
                 errors.add(error);
             }
         });
+        // a stream whose first answer is not media plays on its retry
+        byte[] wav = LocalMedia.wav(60);
+        AtomicInteger requests = new AtomicInteger();
+        flaky = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        flaky.createContext("/", exchange -> {
+            byte[] body = requests.getAndIncrement() == 0 ? "not a media file".getBytes() : wav;
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        flaky.start();
         IptvChannel channel = new IptvChannel();
+        channel.setTitle("Flaky");
+        channel.setUrl("http://localhost:" + flaky.getAddress().getPort() + "/flaky.wav");
+        fragment.playIptvChannel(channel);
+        assertPlays(player);
+        assertEquals(1, errors.size());
+
+        // the next failing item still gets its own retry
         channel.setTitle("Broken");
         channel.setUrl(served(bad));
         fragment.playIptvChannel(channel);
-        assertTrue(TestApp.pump(() -> errors.size() == 2, 5000));
+        assertTrue(TestApp.pump(() -> errors.size() == 3, 5000));
         TestApp.idle();
         assertEquals("Can not play Broken.The link is not playable", ShadowToast.getTextOfLatestToast());
         assertEquals(0, player.getMediaItemCount());
 
         // a local file gets its own message
         fragment.playVideoItem(MediaFacer.withVideoContex(activity).getAllVideoContent(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).get(0));
-        assertTrue(TestApp.pump(() -> errors.size() == 4, 5000));
+        assertTrue(TestApp.pump(() -> errors.size() == 5, 5000));
         TestApp.idle();
         assertEquals("Can not play silence.wav.The media is not playable", ShadowToast.getTextOfLatestToast());
     }
