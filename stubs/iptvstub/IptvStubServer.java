@@ -394,8 +394,8 @@ public class IptvStubServer {
             o.addProperty("epg_id", String.valueOf(live.id));
             o.addProperty("title", base64(p.guide.title));
             o.addProperty("lang", "en");
-            o.addProperty("start", API_TIME.format(p.start));
-            o.addProperty("end", API_TIME.format(p.stop));
+            o.addProperty("start", XMLTV_TIME.format(p.start));
+            o.addProperty("end", XMLTV_TIME.format(p.stop));
             o.addProperty("description", base64(p.guide.desc));
             o.addProperty("channel_id", live.epg_id);
             o.addProperty("start_timestamp", String.valueOf(p.start.toEpochSecond()));

@@ -2,6 +2,7 @@ package com.belvotra.xtreamclient;
 
 import com.belvotra.xtreamclient.model.data.live.XtreamLiveStream;
 import com.belvotra.xtreamclient.retrofitinterface.XtreamService;
+import com.belvotra.xtreamclient.ui.utility.XtreamConverter;
 import com.belvotra.xtreamclient.util.Utility;
 
 import java.io.IOException;
@@ -9,7 +10,6 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import org.joda.time.format.ISODateTimeFormat;
 
 import retrofit2.Response;
 
@@ -23,7 +23,7 @@ public class Api {
     private static String password;
 
     public static void main(String[] args) {
-           DateTime d = ISODateTimeFormat.dateTime().withZone(DateTimeZone.getDefault()).parseDateTime("20210723035000 +0100");
+           DateTime d = XtreamConverter.DATE_TIME_FORMATTER.withZone(DateTimeZone.getDefault()).parseDateTime("20210723035000 +0100");
         System.out.println(d);
     }
 

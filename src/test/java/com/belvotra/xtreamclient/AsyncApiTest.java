@@ -107,5 +107,6 @@ public class AsyncApiTest {
         assertTrue(List.of("Night Bulletin", "Morning News", "Live Desk", "Evening News").contains(next.getTitle()));
         assertTrue(next.getDescription().startsWith("News") || next.getDescription().startsWith("The day"));
         assertTrue(Long.parseLong(next.getEndTimeStamp()) > Long.parseLong(next.getStartTimeStamp()));
+        assertEquals(Long.parseLong(next.getStartTimeStamp()) * 1000, next.getStartDate().getMillis());
     }
 }

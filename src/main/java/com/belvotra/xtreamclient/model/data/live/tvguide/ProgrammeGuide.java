@@ -22,7 +22,7 @@ public class ProgrammeGuide {
     @SerializedName("channel_id")
     private String channelId;
     /**
-     * "yyyy-MM-dd HH:mm:ss" in the server's time zone.
+     * "yyyyMMddHHmmss Z", as the XMLTV guide gives it (XtreamConverter.DATE_TIME_FORMATTER).
      */
     @SerializedName("start")
     private String startDate;
