@@ -76,6 +76,7 @@ public class BillingManager {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     Log.e("establishConnection", "The BillingClient is ready. You can query purchases here");
                     showAvailableProducts(false);
+                    checkPurchases();
                 } else {
                     Log.e("establishConnection", "onBillingSetupFinished code:  " + billingResult.getResponseCode());
                     Log.e("establishConnection", "onBillingSetupFinished message:  " + billingResult.getDebugMessage());

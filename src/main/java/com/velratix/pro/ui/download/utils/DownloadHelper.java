@@ -7,11 +7,14 @@ import android.util.Log;
 import com.velratix.pro.player.GoldenItem;
 import com.velratix.pro.utils.GoldenUtils;
 import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadCursor;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.offline.DownloadService;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Sends download commands to GoldenDownloadService. A download's id is its item's URL; the item
@@ -60,5 +63,19 @@ public class DownloadHelper {
             Log.e("DownloadHelper", "getDownload " + downloadId, e);
             return null;
         }
+    }
+
+    /**
+     * Every stored download; empty when the index can't be read. Reads the database: call it off
+     * the main thread.
+     */
+    public static List<Download> getDownloads(Context context) {
+        List<Download> downloads = new ArrayList<>();
+        try (DownloadCursor cursor = DownloadUtil.getDownloadManager(context).getDownloadIndex().getDownloads()) {
+            while (cursor.moveToNext()) downloads.add(cursor.getDownload());
+        } catch (IOException e) {
+            Log.e("DownloadHelper", "getDownloads", e);
+        }
+        return downloads;
     }
 }

@@ -10,14 +10,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.offline.Download;
 import com.sun.net.httpserver.HttpServer;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.R;
 import com.velratix.pro.TestApp;
-import com.velratix.pro.busEvent.ShowDetailDownload;
 import com.velratix.pro.dialogs.DownloadBottomSheetDialogFragment;
 import com.velratix.pro.ui.PlayerFragment;
 import com.velratix.pro.utils.BillingUtil;
@@ -28,7 +30,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Executors;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +39,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * G2: with pro, a channel's menu downloads its stream through GoldenDownloadService; the download's
- * sheet stops, resumes, plays (PlayDownloadEvent to the player) and deletes it.
+ * G2: with pro, a channel's menu downloads its stream through GoldenDownloadService; the downloads
+ * list shows it, and its row's sheet stops, resumes, plays (PlayDownloadEvent to the player) and
+ * deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadHelperTest {
@@ -65,6 +67,8 @@ public class DownloadHelperTest {
         shadowOf(caps).addCapability(NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         String url = "http://localhost:" + serveSlowly() + "/clip.wav";
+        View none = TestApp.open(activity, R.id.download_list).getView().findViewById(R.id.empty_layout);
+        assertTrue(TestApp.pump(() -> none.getVisibility() == View.VISIBLE, 5000));
 
         DownloadTestSupport.channelMenu(activity, "Clip", url, R.id.download_channel);
         service = Robolectric.buildService(GoldenDownloadService.class, DownloadTestSupport.nextDownloadCommand()).create().startCommand(0, startId);
@@ -92,11 +96,17 @@ public class DownloadHelperTest {
 
         click(sheet(url), R.id.btnd_delete);
         assertTrue(TestApp.pump(() -> DownloadHelper.getDownload(activity, url) == null, 5000));
+        View empty = TestApp.shown(activity).getView().findViewById(R.id.empty_layout);
+        assertTrue(TestApp.pump(() -> empty.getVisibility() == View.VISIBLE, 5000));
     }
 
-    /** The sheet a download list shows for a download (nothing in the app posts this yet). */
+    /** Opens the downloads list from the drawer and taps the download's row, which opens its sheet. */
     private DownloadBottomSheetDialogFragment sheet(String url) throws InterruptedException {
-        EventBus.getDefault().post(new ShowDetailDownload(url));
+        RecyclerView list = TestApp.open(activity, R.id.download_list).getView().findViewById(R.id.data_recycler);
+        assertTrue(TestApp.pump(() -> list.getAdapter().getItemCount() == 1, 5000));
+        View row = TestApp.row(list, 0);
+        assertEquals("Clip", ((TextView) row.findViewById(R.id.dowlnload_title)).getText().toString());
+        row.performClick();
         TestApp.idle();
         DownloadBottomSheetDialogFragment sheet = (DownloadBottomSheetDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("download_detail");
         assertTrue(TestApp.pump(() -> sheet.getView().findViewById(R.id.btnd_play).hasOnClickListeners(), 5000));

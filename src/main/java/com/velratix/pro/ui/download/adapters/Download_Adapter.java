@@ -1,0 +1,26 @@
+package com.velratix.pro.ui.download.adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velratix.pro.R;
+import com.velratix.pro.player.GoldenItem;
+import com.velratix.pro.ui.download.utils.DownloadUtil;
+import com.google.android.exoplayer2.offline.Download;
+import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
+
+public class Download_Adapter extends EfficientViewHolder<Download> {
+
+    public Download_Adapter(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    protected void updateView(Context context, final Download m) {
+        // The title is the GoldenItem's in the request's data, as the details sheet reads it.
+        GoldenItem goldenItem = (GoldenItem) DownloadUtil.getMediaItemFromDownload(m).localConfiguration.tag;
+        setText(R.id.dowlnload_title, goldenItem.getTitle());
+        // -1 means the percentage is unknown, which is shown as "live".
+        setText(R.id.dowlnload_percent, m.getPercentDownloaded() != -1 ? (int) m.getPercentDownloaded() + "%" : "live");
+    }
+}
