@@ -39,8 +39,8 @@ public class DownloadListFragment extends Fragment implements DownloadManager.Li
     private EfficientRecyclerAdapter<Download> recyclerAdapter;
     private ConstraintLayout emptyLayout;
     private final List<Download> downloadList = new ArrayList<>();
-    // One reader, so the lists are shown in the order the changes came.
-    private final ExecutorService reader = Executors.newSingleThreadExecutor();
+    // One reader for every list, so the lists are shown in the order the changes came.
+    private static final ExecutorService reader = Executors.newSingleThreadExecutor();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
