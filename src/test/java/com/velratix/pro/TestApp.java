@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -21,6 +22,8 @@ import com.velratix.pro.player.GoldenPlayerService;
 import com.velratix.pro.ui.PlayerFragment;
 
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Assume;
@@ -81,9 +84,22 @@ public final class TestApp {
         return done.getAsBoolean();
     }
 
-    /** Ends the app started last (a test that started none ends none). */
+    /**
+     * Ends the app started last (a test that started none ends none), once the channel fetches it
+     * started have run: they store and announce their channels from AsyncTask's serial executor, and
+     * an announcement that came late would move the next test's screen.
+     */
     public static void stop() {
-        if (controller != null) controller.destroy();
+        if (controller != null) {
+            FutureTask<Void> fetched = new FutureTask<>(() -> null);
+            AsyncTask.SERIAL_EXECUTOR.execute(fetched);
+            try {
+                fetched.get(30, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                throw new AssertionError("channel fetches still running", e);
+            }
+            controller.destroy();
+        }
         controller = null;
     }
 
