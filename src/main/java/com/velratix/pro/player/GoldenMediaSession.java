@@ -60,9 +60,9 @@ public class GoldenMediaSession {
     }
 
     public void releaseMediaSession() {
+        mediaSessionConnector.setPlayer(null);
         mediaSessionCompat.setActive(false);
         mediaSessionCompat.release();
-        mediaSessionConnector.setPlayer(null);
     }
 
     /**

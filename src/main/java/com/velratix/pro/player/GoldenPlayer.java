@@ -372,7 +372,7 @@ public class GoldenPlayer implements Player.Listener {
         GoldenItem golden_item = new GoldenItem(audio);
         golden_item.setMimeType(GoldenUtils.getLocalMimeType(context, Uri.parse(audio.getAssetFileStringUri())));
         player.setRepeatMode(Player.REPEAT_MODE_OFF);
-        playSource(new GoldenItem(audio));
+        playSource(golden_item);
     }
 
     public void playIPTVChannel(@NonNull IptvChannel IptvChannel) {
@@ -388,7 +388,7 @@ public class GoldenPlayer implements Player.Listener {
     public void playVideo(@NonNull videoContent video) {
         GoldenItem golden_item = new GoldenItem(video);
         golden_item.setMimeType(GoldenUtils.getLocalMimeType(context, Uri.parse(video.getAssetFileStringUri())));
-        playSource(new GoldenItem(video));
+        playSource(golden_item);
         player.setRepeatMode(Player.REPEAT_MODE_OFF);
     }
 

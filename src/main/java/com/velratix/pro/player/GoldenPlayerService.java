@@ -14,6 +14,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.velratix.pro.MainActivity;
+import com.velratix.pro.R;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
 /**
@@ -134,6 +135,7 @@ public class GoldenPlayerService extends Service implements PlayerNotificationMa
         Notification notification = new NotificationCompat.Builder(this, GoldenPlayer.CHANNEL_ID)
                 .setContentTitle("GoldenPlayer Notification")
                 .setContentText("")
+                .setSmallIcon(R.drawable.ic_baseline_audiotrack_24)
                 .setContentIntent(pendingIntent)
                 .build();
 

@@ -3,6 +3,7 @@ package com.velratix.pro.server;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,6 +16,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -69,6 +71,9 @@ public class HttpServer extends NanoHTTPD {
     private Response getResponForVideoOrAudio(IHTTPSession session,String uri) throws IOException {
         Response res;
         File mmpr = new File(uri);
+        // Only media on the shared storage is served, never the app's own or other local files.
+        if (!mmpr.getCanonicalPath().startsWith(Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator))
+            throw new FileNotFoundException(uri);
         Map<String, String> header = session.getHeaders();
 
         String range = null;

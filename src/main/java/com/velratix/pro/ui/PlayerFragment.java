@@ -36,6 +36,7 @@ import com.velratix.pro.MainActivity;
 import com.velratix.pro.MediaFacer.mediaHolders.audioContent;
 import com.velratix.pro.MediaFacer.mediaHolders.videoContent;
 import com.velratix.pro.R;
+import com.velratix.pro.busEvent.PlayerErrorEvent;
 import com.velratix.pro.busEvent.RecordScreenEvent;
 import com.velratix.pro.busEvent.SendAudioPlayListEvent;
 import com.velratix.pro.busEvent.ServiceConnectedEvent;
@@ -472,6 +473,9 @@ public class PlayerFragment extends Fragment implements
             log("unBindService");
 
             if (connection != null && isServiceBound) {
+                // The player outlives this binding: this screen listens again once bound anew.
+                goldenPlayer.getPlayer().removeListener(this);
+                goldenPlayer.getPlayer().removeListener((MainActivity)getActivity());
                 getContext().unbindService(connection);
                 isServiceBound = false;
             }
@@ -712,14 +716,15 @@ public class PlayerFragment extends Fragment implements
         GoldenItem item = null ;
         try {
             // The download request's data bytes are read back as an ISO-8859-1 string to rebuild
-            // the item. If that parse or the playback throws, the exception is only printed and
-            // the title is not updated.
+            // the item. If that parse or the playback throws, the user is told and the title is not
+            // updated.
             item = GoldenUtils.getGoldenItemFromString(new String(download.request.data, StandardCharsets.ISO_8859_1));
             goldenPlayer.playDownload(download);
             setCurrent_item_name(item);
 
         } catch (Exception e) {
             e.printStackTrace();
+            EventBus.getDefault().post(new PlayerErrorEvent(item, "Can not play " + download.request.id + "."));
         }
 
     }

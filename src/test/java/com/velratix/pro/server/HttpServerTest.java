@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 
 import com.mradzinski.caster.MediaData;
 import com.velratix.pro.MainActivity;
@@ -103,10 +104,15 @@ public class HttpServerTest {
             assertArrayEquals(range[0], Arrays.copyOfRange(DATA, from, 100), body(media));
         }
         assertEquals(416, get(url, "bytes=100-").getResponseCode());
+        // only shared storage is served, not the app's own files
+        File own = new File(activity.getFilesDir(), "track.mp3");
+        Files.write(own.toPath(), DATA);
+        assertEquals(404, get("http://localhost:57000" + own.getPath(), null).getResponseCode());
+        assertEquals(404, get(url.replace("/track.mp3", "/../" + own.getPath()), null).getResponseCode());
     }
 
     private static File track(MainActivity activity) throws IOException {
-        File file = new File(activity.getFilesDir(), "track.mp3");
+        File file = new File(Environment.getExternalStorageDirectory(), "track.mp3");
         Files.write(file.toPath(), DATA);
         return file;
     }

@@ -315,9 +315,10 @@ public class PlayerFragmentTest {
 
     @Test
     public void serviceShowsTheItemInItsNotification() throws Exception {
-        wav(60);
+        File file = wav(60);
         ExoPlayer player = start(null);
         assertEquals(GoldenPlayerService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertNotNull(TestApp.service.get().startGoldenForeground().getSmallIcon());
         fragment.playAudioItem(MediaFacer.withAudioContex(activity).getAllAudioContent(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI).get(0));
         assertPlays(player);
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -340,6 +341,18 @@ public class PlayerFragmentTest {
         player.play();
         assertTrue(TestApp.pump(() -> !service.isForegroundStopped() && shadowOf(manager).getNotification(21) != null, 5000));
         assertEquals(21, service.getLastForegroundNotificationId());
+
+        // a stopped screen stops listening to the player, and shows what plays once back
+        TestApp.controller.pause().stop();
+        IptvChannel channel = new IptvChannel();
+        channel.setTitle("News 2");
+        channel.setUrl(served(file));
+        fragment.getPlayer().playIPTVChannel(channel);
+        TextView title = activity.findViewById(R.id.mini_player_current_item_name);
+        assertEquals("Silence 60", title.getText().toString());
+        TestApp.controller.start();
+        TestApp.idle();
+        assertEquals("News 2", title.getText().toString());
 
         // the media session is active while the player lives
         MediaSessionCompat session = ReflectionHelpers.getField(ReflectionHelpers.getField(fragment.getPlayer(), "mediaSession"), "mediaSessionCompat");
