@@ -9,6 +9,7 @@ import java.util.logging.Logger;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormatterBuilder;
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.internal.StringUtil;
@@ -25,7 +26,8 @@ public class Util {
 
             // Without ignoreContentType, jsoup rejects a non-HTML, non-XML content type instead of
             // returning the body.
-            Connection con = Jsoup.connect(url).ignoreContentType(true).followRedirects(true);
+            // maxBodySize(0) reads the whole guide, not only its first megabytes.
+            Connection con = Jsoup.connect(url).ignoreContentType(true).followRedirects(true).maxBodySize(0);
 
             Connection.Response resultImageResponse = con.execute();
             String zxml = resultImageResponse.body();
@@ -76,11 +78,13 @@ public class Util {
         return ele != null ? ele.attr("src") : "";
     }
 
-    public static DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyyMMddHHmmssZ");
+    public static DateTimeFormatter fmt = new DateTimeFormatterBuilder().appendPattern("yyyyMMddHHmmss")
+            .appendOptional(DateTimeFormat.forPattern("Z").getParser()).toFormatter().withZoneUTC();
 
     /**
      * Spaces are removed first, so "122000 +0100" becomes "122000+0100", which is 12:20 at +01:00,
-     * or 11:20 UTC. Bad input throws IllegalArgumentException, and nothing here catches it.
+     * or 11:20 UTC; a time without an offset is UTC, as XMLTV reads it. Bad input throws
+     * IllegalArgumentException, and nothing here catches it.
      */
     private static Date parseDate(String s) {
         return fmt.parseDateTime(s.replace(" ", "")).toDate();

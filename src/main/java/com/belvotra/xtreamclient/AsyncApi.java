@@ -278,12 +278,10 @@ public class AsyncApi {
 
     /**
      * Reinitializes the shared client from the given URL first, which replaces the credentials
-     * every other caller uses. If parsing fails, any earlier service stays in place, so the
-     * request may still go out through it.
+     * every other caller uses. If parsing fails, null is returned and no request goes out.
      */
     public static Response<List<XtreamSerieStream>> SyncGetAllSeriesStreams(String baseUrl) {
-          initService(baseUrl);
-          if (service == null) {
+          if (!initService(baseUrl) || service == null) {
             return null;
         }
 

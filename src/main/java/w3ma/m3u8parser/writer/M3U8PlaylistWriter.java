@@ -5,6 +5,7 @@ import com.quavetra.m3u8parser.data.Playlist;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -20,8 +21,8 @@ public class M3U8PlaylistWriter {
     */
    public  ByteArrayOutputStream getByteArrayOutputStream(Playlist playlist){
        var byteArrayOutputStream = new ByteArrayOutputStream();
-       // Uses the platform default charset.
-       var outputStreamWriter = new OutputStreamWriter(byteArrayOutputStream);
+       // UTF-8, as the parser reads it.
+       var outputStreamWriter = new OutputStreamWriter(byteArrayOutputStream, StandardCharsets.UTF_8);
        var printWriter = new PrintWriter(outputStreamWriter);
 
        printWriter.println("#EXTM3U");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.quavetra.m3u8parser.data.ExtInfo;
 import com.quavetra.m3u8parser.data.Playlist;
+import com.quavetra.m3u8parser.scanner.M3U8ItemScanner;
 
 import iptvstub.IptvStubServer;
 
@@ -81,6 +82,17 @@ public class AlphaParserJvmTest {
         assertEquals("Title, with comma", groups.get("Films, new").first().getExtInfo().getTitle());
         // a track without a media URL points at the playlist itself
         assertEquals("Local File", groups.get("Radio").first().getUrl());
+    }
+
+    @Test
+    public void headerIsNoEntryAndAPlainStreamIsOneChannel() throws Exception {
+        M3U8ItemScanner scanner = new M3U8ItemScanner(new ByteArrayInputStream("#EXTM3U\n#EXTINF:-1,A\nhttp://h/1\n".getBytes(StandardCharsets.UTF_8)), M3U8ItemScanner.Encoding.UTF_8);
+        assertEquals("#EXTM3U\n", scanner.next());
+        assertEquals("#EXTINF:-1,A\nhttp://h/1\n", scanner.next());
+
+        // a stream's own playlist, with no entry: one channel pointing at it
+        Track stream = parse("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nhttp://h/a.m3u8\n", false).get("Default").first();
+        assertEquals("Channel 01 Local File", stream.getExtInfo().getTitle() + " " + stream.getUrl());
     }
 
     @Test

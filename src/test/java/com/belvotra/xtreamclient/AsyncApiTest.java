@@ -108,5 +108,8 @@ public class AsyncApiTest {
         assertTrue(next.getDescription().startsWith("News") || next.getDescription().startsWith("The day"));
         assertTrue(Long.parseLong(next.getEndTimeStamp()) > Long.parseLong(next.getStartTimeStamp()));
         assertEquals(Long.parseLong(next.getStartTimeStamp()) * 1000, next.getStartDate().getMillis());
+
+        // a URL that can't be read sends nothing through the account set up before
+        assertNull(AsyncApi.SyncGetAllSeriesStreams("http:"));
     }
 }

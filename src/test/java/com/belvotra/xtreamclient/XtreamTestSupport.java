@@ -7,9 +7,13 @@ import android.os.Looper;
 
 import com.belvotra.xtreamclient.entities.common.ObjectBox;
 
+import com.sun.net.httpserver.HttpServer;
+
 import iptvstub.IptvStubServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -27,6 +31,19 @@ public final class XtreamTestSupport {
 
     public static IptvStubServer server() throws IOException {
         return new IptvStubServer(Path.of(System.getProperty("basedir", ".."), "stubs", "iptv-data.json"));
+    }
+
+    /** Serves body to every request on a free port until stopped. */
+    public static HttpServer serve(String body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     /** An account URL as users paste it: the password is followed by another parameter. */

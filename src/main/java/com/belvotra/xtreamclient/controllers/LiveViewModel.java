@@ -9,6 +9,8 @@ import com.belvotra.xtreamclient.entities.common.Category;
 import com.belvotra.xtreamclient.entities.live.LiveStream;
 import com.belvotra.xtreamclient.repository.Repo;
 
+import io.objectbox.reactive.DataSubscription;
+
 import java.util.Collection;
 import java.util.List;
 
@@ -16,6 +18,7 @@ public class LiveViewModel extends CommonController {
     private final MutableLiveData<List<LiveStream>> data = new MutableLiveData<>();
     private final MutableLiveData<Category> currentCategory = new MutableLiveData<>();
     private final MutableLiveData<LiveStream> currentStream = new MutableLiveData<>();
+    private DataSubscription dataSubscription;
 
 
     private MutableLiveData<ImmutableMap<String, Collection<LiveStream>>> getListMultimap()  {
@@ -45,9 +48,11 @@ public class LiveViewModel extends CommonController {
     }
 
     public LiveData<List<LiveStream>> getData() {
-        // Every call builds and subscribes a fresh query. The full stream list is posted on each
-        // box change.
-        Repo.liveStreamBox.query().build().subscribe().observer(data::postValue);
+        // The first call subscribes the query, until the view model is cleared. The full stream
+        // list is posted on each box change.
+        if (dataSubscription == null) {
+            dataSubscription = Repo.liveStreamBox.query().build().subscribe(subscriptionsList).observer(data::postValue);
+        }
         return data;
     }
     public LiveData<Category> getCurrentCategory() {

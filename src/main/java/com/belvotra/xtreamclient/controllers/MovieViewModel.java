@@ -10,17 +10,19 @@ import com.belvotra.xtreamclient.entities.movie.MovieStream_;
 import com.belvotra.xtreamclient.repository.Repo;
 
 import io.objectbox.query.QueryBuilder;
+import io.objectbox.reactive.DataSubscriptionList;
 
 import java.util.List;
 
 /**
- * Extends ViewModel directly, so it has no shared subscriptionsList. The constructor argument
+ * Extends ViewModel directly, so it keeps its own subscriptionsList. The constructor argument
  * needs a custom factory.
  */
 public class MovieViewModel extends ViewModel {
     private final MutableLiveData<Category> currentCategory = new MutableLiveData<>();
     private final MutableLiveData<List<MovieStream>> data = new MutableLiveData<>();
     private final MutableLiveData<MovieStream> currentMovie = new MutableLiveData<>();
+    private final DataSubscriptionList subscriptionsList = new DataSubscriptionList();
 
     public MovieViewModel(Category cat) {
         // setValue here means construction must happen on the main thread.
@@ -54,7 +56,7 @@ public class MovieViewModel extends ViewModel {
         // re-query. Null means all movies.
         if (currentCategory.getValue()==null)
         {
-            Repo.movieStreamBox.query().build().subscribe().observer( results ->{
+            Repo.movieStreamBox.query().build().subscribe(subscriptionsList).observer( results ->{
                 data.postValue(results);
             });
         }
@@ -63,8 +65,14 @@ public class MovieViewModel extends ViewModel {
             // Category ids match case-insensitively.
             Repo.movieStreamBox.query()
                     .equal(MovieStream_.categoryId,currentCategory.getValue().getCategoryId(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                    .build().subscribe().observer(result-> data.postValue(result));
+                    .build().subscribe(subscriptionsList).observer(result-> data.postValue(result));
 
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        subscriptionsList.cancel();
     }
 }

@@ -168,10 +168,8 @@ public class MyObjectBox {
         entityBuilder.property("id", 6).id(1, 5349549948099150434L).flags(1);
         entityBuilder.property("isFavourite", 1).id(2, 8075312314056520130L);
         entityBuilder.property("baseUrl", 9).id(3, 8041343390798435047L);
-        // Flags 32808 are 32768 + 32 + 8: indexed, unique, and replace on conflict. Because the
-        // value is a boolean, at most one Login per value can exist. Putting another Login with
-        // the same isCurrent replaces the earlier row instead of failing.
-        entityBuilder.property("isCurrent", 1).id(4, 4055436160293277885L).flags(32808).indexId(16, 4191710398874724039L);
+        // Flags 8: indexed, not unique, so any number of Logins may share the same isCurrent.
+        entityBuilder.property("isCurrent", 1).id(4, 4055436160293277885L).flags(8).indexId(16, 4191710398874724039L);
         entityBuilder.property("port", 9).id(5, 9214451066936549565L);
         entityBuilder.property("rtmpPort", 9).id(6, 2801851209048473871L);
         entityBuilder.property("timeNow", 9).id(7, 2355557564827216886L);

@@ -4,6 +4,7 @@ import com.belvotra.xtreamclient.entities.common.Category;
 import com.belvotra.xtreamclient.entities.common.Channel;
 import com.belvotra.xtreamclient.entities.common.ObjectBox;
 import com.belvotra.xtreamclient.entities.live.LiveStream;
+import com.belvotra.xtreamclient.entities.live.LiveStream_;
 import com.belvotra.xtreamclient.entities.live.epg.Programme;
 import com.belvotra.xtreamclient.entities.login.Login;
 import com.belvotra.xtreamclient.entities.movie.MovieDetail;
@@ -14,6 +15,7 @@ import com.belvotra.xtreamclient.entities.serie.Serie;
 
 import io.objectbox.Box;
 import io.objectbox.android.ObjectBoxLiveData;
+import io.objectbox.query.QueryBuilder;
 
 /**
  * Boxes are created when Repo is first loaded, so the store behind ObjectBox.get() must be ready
@@ -40,7 +42,7 @@ public class Repo {
     }
 
     public static ObjectBoxLiveData<LiveStream> getLiveStreamLiveData(Category category) {
-            return new ObjectBoxLiveData<>(liveStreamBox.query().build());
+            return new ObjectBoxLiveData<>(liveStreamBox.query().equal(LiveStream_.categoryId, category.getCategoryId(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build());
     }
 
     /**

@@ -65,14 +65,14 @@ public class ProgrammeUtil {
             try {
                 Programme programme = new Programme();
                 programme.setChannelId(programmeRow.attr("channel"));
-                // A programme missing desc or title makes first() return null. The row is then
-                // skipped and the loop moves on.
+                // A programme missing desc or title makes first() return null, and a start or stop
+                // the formatter can't read throws. The row is then skipped and the loop moves on.
                 programme.setDescription(programmeRow.getElementsByTag("desc").first().text());
                 programme.setTitle(programmeRow.getElementsByTag("title").first().text());
                 programme.setStartDate(XtreamConverter.DATE_TIME_FORMATTER.parseDateTime(programmeRow.attr("start")));
                 programme.setEndDate(XtreamConverter.DATE_TIME_FORMATTER.parseDateTime(programmeRow.attr("stop")));
                 programmeList.add(programme);
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | IllegalArgumentException e) {
                 e.printStackTrace();
                 Log.e("fetchByJsoup: exception", e.getMessage());
             }

@@ -93,6 +93,7 @@ public class M3U8Parser {
             track = new Track();
             extInfo = new ExtInfo();
             extInfo.setTitle("Channel 01");
+            extInfo.setGroupTitle("Default");
             track.setExtInfo(extInfo);
             track.setUrl(parseUrl);
             addTtrack(track, trackMap);

@@ -17,7 +17,7 @@ public class M3U8ItemScanner {
     public M3U8ItemScanner(InputStream inputStream, Encoding encoding) {
         this.scanner = new Scanner(inputStream, encoding.getValue())
                 .useLocale(Locale.US)
-                .useDelimiter(EXTINF_TAG_PREFIX);
+                .useDelimiter("(?=" + EXTINF_TAG_PREFIX + ")");
     }
 
     public boolean hasNext(){
@@ -25,8 +25,9 @@ public class M3U8ItemScanner {
     }
 
     public String next() throws ParseException {
-        // The scanner strips the delimiter from each token, so it is added back here.
-        return EXTINF_TAG_PREFIX + scanner.next();
+        // The delimiter is the empty place before each tag, so an entry keeps its tag and the
+        // header before the first entry comes back as it is.
+        return scanner.next();
     }
 
     public enum Encoding {

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import com.belvotra.xtreamclient.XtreamTestSupport;
 import com.belvotra.xtreamclient.controllers.CategoryViewModel;
+import com.belvotra.xtreamclient.controllers.CommonController;
 import com.belvotra.xtreamclient.controllers.LiveViewModel;
 import com.belvotra.xtreamclient.controllers.LoginViewModel;
 import com.belvotra.xtreamclient.controllers.MovieViewModel;
@@ -16,13 +19,17 @@ import com.belvotra.xtreamclient.entities.common.Category;
 import com.belvotra.xtreamclient.entities.common.Category_;
 import com.belvotra.xtreamclient.entities.live.LiveStream;
 import com.belvotra.xtreamclient.entities.live.epg.Programme;
+import com.belvotra.xtreamclient.entities.login.Login;
 import com.belvotra.xtreamclient.entities.movie.MovieStream;
 import com.belvotra.xtreamclient.entities.serie.Serie;
 
 import io.objectbox.query.QueryBuilder.StringOrder;
+import io.objectbox.reactive.DataSubscriptionList;
 
 import iptvstub.IptvStubServer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.Test;
@@ -71,7 +78,6 @@ public class CommonRepoTest {
     public void viewModelsReadTheStore() throws Exception {
         sync();
         CategoryViewModel categories = new CategoryViewModel();
-        // getData subscribes anew on each call
         LiveData<List<LiveStream>> live = new LiveViewModel().getData();
         MovieViewModel movies = new MovieViewModel(Repo.categoryBox.query().equal(Category_.categoryId, "11", StringOrder.CASE_SENSITIVE).build().findFirst());
         ProgrammeViewModel programmes = new ProgrammeViewModel();
@@ -89,5 +95,42 @@ public class CommonRepoTest {
         assertEquals(4, programmes.getListMultimapByChannelID().getValue().size());
         assertEquals(12, programmes.getListMultimapByChannelID().getValue().get("worldnews.example").size());
         assertEquals("USERNAME", logins.getData().getValue().get(0).getUsername());
+    }
+
+    @Test
+    public void liveStreamsOfACategoryAndLoginsThatAreNotCurrent() throws Exception {
+        sync();
+        LiveData<List<LiveStream>> sports = Repo.getLiveStreamLiveData(Repo.categoryBox.query().equal(Category_.categoryId, "2", StringOrder.CASE_SENSITIVE).build().findFirst());
+        Observer<List<LiveStream>> observer = streams -> { };
+        sports.observeForever(observer);
+        await(() -> sports.getValue() != null);
+        assertEquals(2, sports.getValue().size());
+        sports.removeObserver(observer);
+
+        // a second stored login that is not current keeps the first
+        long id = Repo.loginBox.put(new Login());
+        assertEquals(2, Repo.loginBox.count());
+        Repo.loginBox.remove(id);
+    }
+
+    @Test
+    public void viewModelsEndTheirQueriesWhenCleared() throws Exception {
+        sync();
+        LiveViewModel live = new LiveViewModel();
+        live.getData();
+        live.getData();
+        MovieViewModel movies = new MovieViewModel(null);
+        assertEquals(2, subscriptions(live, CommonController.class).getActiveSubscriptionCount());
+        assertEquals(1, subscriptions(movies, MovieViewModel.class).getActiveSubscriptionCount());
+        Method clear = ViewModel.class.getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(movies);
+        assertTrue(subscriptions(movies, MovieViewModel.class).isCanceled());
+    }
+
+    private static DataSubscriptionList subscriptions(Object viewModel, Class<?> owner) throws ReflectiveOperationException {
+        Field list = owner.getDeclaredField("subscriptionsList");
+        list.setAccessible(true);
+        return (DataSubscriptionList) list.get(viewModel);
     }
 }

@@ -11,6 +11,8 @@ import com.belvotra.xtreamclient.entities.login.Login;
 import com.belvotra.xtreamclient.repository.Repo;
 import com.google.common.collect.ImmutableListMultimap;
 
+import com.sun.net.httpserver.HttpServer;
+
 import iptvstub.IptvStubServer;
 
 import java.util.List;
@@ -42,6 +44,13 @@ public class ProgrammeUtilTest {
             ImmutableListMultimap<String, Programme> byDay = ProgrammeUtil.getProgrammeByDay(news);
             assertEquals(12, byDay.size());
             assertEquals(4, byDay.get(LocalDate.now().toString()).size());
+
+            // a row whose times can't be read is left out, the rest are kept
+            HttpServer guideServer = XtreamTestSupport.serve("<tv><programme start=\"2024\" stop=\"2024\" channel=\"c\"><title>A</title><desc>D</desc></programme>"
+                    + "<programme start=\"20240101120000 +0000\" stop=\"20240101130000 +0000\" channel=\"c\"><title>B</title><desc>D</desc></programme></tv>");
+            List<Programme> one = ProgrammeUtil.fetchProgrammeByJsoup(url(guideServer.getAddress().getPort(), "PASSWORD"));
+            guideServer.stop(0);
+            assertEquals("B1", one.get(0).getTitle() + one.size());
 
             // a refused guide gives an empty list
             assertTrue(ProgrammeUtil.fetchProgrammeByJsoup(url(port, "wrong")).isEmpty());
