@@ -87,6 +87,8 @@ public class AddIptvSourceFragment extends DialogFragment {
                     });
             }catch (Exception e)      {
                 e.printStackTrace();
+                MessageDialogs.displaySimpleMsg(e + "\n\n" + sourceUrl + "\n\n", null);
+                DialogUtils.showHideProgresBar(false);
             }
 
         }).start();

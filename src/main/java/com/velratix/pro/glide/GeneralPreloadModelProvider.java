@@ -46,7 +46,7 @@ public class GeneralPreloadModelProvider implements ListPreloader.PreloadModelPr
         if(item instanceof audioContent)
             return Collections.singletonList((audioContent)item);
         if(item instanceof videoFolderContent)
-            return Collections.singletonList((videoContent)item);
+            return Collections.singletonList((videoFolderContent)item);
         if(item instanceof audioAlbumContent)
             return Collections.singletonList((audioAlbumContent)item);
         if(item instanceof audioArtistContent)

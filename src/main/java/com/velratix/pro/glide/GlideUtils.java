@@ -96,7 +96,7 @@ public class GlideUtils {
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
                         if (resource != null)
-                            GlideUtils.setToolbarColor(activity, resource);
+                            activity.runOnUiThread(() -> GlideUtils.setToolbarColor(activity, resource));
                         Log.e("ChangeColorTheme", "onResourceReady");
                         // Returning false lets Glide still deliver the bitmap to the target.
                         return false;

@@ -6,15 +6,16 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.ListPreloader;
 import com.bumptech.glide.RequestBuilder;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Supplies nothing to preload, because both methods return null.
+ * Supplies nothing to preload: it gives no items and no request builder.
  */
 public class GoldenPreloadModelProvider implements ListPreloader.PreloadModelProvider {
     @Override
     public List getPreloadItems(int position) {
-        return null;
+        return Collections.emptyList();
     }
 
     @Nullable

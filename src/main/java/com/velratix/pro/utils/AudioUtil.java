@@ -127,6 +127,7 @@ public class AudioUtil {
                 Log.e("onCreateLoader", path1);
             }
         }
+        cursor.close();
 
         return null;
 

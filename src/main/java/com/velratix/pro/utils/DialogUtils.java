@@ -47,6 +47,8 @@ public class DialogUtils {
                                    boolean showCancelBtn, OnSuccessListener okButtonSuccessListener,
                                    OnSuccessListener dissmisListener) {
 
+        if (GoldenUtils.getMainActivity() == null)
+            return;
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         builder.setCancelable(true);

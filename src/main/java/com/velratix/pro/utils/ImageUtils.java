@@ -47,7 +47,7 @@ public class ImageUtils {
         Bitmap bitmap = null;
         try {
             bitmap = BitmapFactory.decodeResource(context.getResources(), id);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 4;
             options.inDither = false;
@@ -188,6 +188,7 @@ public class ImageUtils {
 
                 InputStream is = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 if (bitmap == null)
                     bitmap = getBitmapFromRessources(this.context, R.drawable.music_placeholder);
 
@@ -195,6 +196,7 @@ public class ImageUtils {
                 callback.onBitmap(bitmap);
 
             } catch (IOException e) {
+                callback.onBitmap(getBitmapFromRessources(this.context, R.drawable.music_placeholder));
             }
         }
     }

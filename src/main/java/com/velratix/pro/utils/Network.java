@@ -94,14 +94,14 @@ public class Network {
             HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
             connection.setRequestMethod("HEAD");
             int responseCode;
-            connection.disconnect();
             responseCode = connection.getResponseCode();
+            connection.disconnect();
             if (responseCode >= 400) {
                 return false;
             }
 
         } catch (Exception e) {
-            if (e.getMessage().contains("Unexpected end of file from server")) {
+            if (e.getMessage() != null && e.getMessage().contains("Unexpected end of file from server")) {
                 GoldenUtils.logEvent("remoteURLExists", "Unexpected end of file from server: " + path, "Error");
                 return true;
             }

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.google.android.play.core.tasks.Task;
 
 public class RateAppUtils {
@@ -15,8 +14,7 @@ public class RateAppUtils {
      * ignored.
      */
     public static void launchRateApp() {
-        ReviewManagerFactory.create(GoldenUtils.getMainActivity());
-        ReviewManager manager = new FakeReviewManager(GoldenUtils.getMainActivity());
+        ReviewManager manager = ReviewManagerFactory.create(GoldenUtils.getMainActivity());
         Log.e("launchRateApp", "1");
         Task<ReviewInfo> request = manager.requestReviewFlow();
         Log.e("launchRateApp", "2");

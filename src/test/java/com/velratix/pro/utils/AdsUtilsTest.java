@@ -3,8 +3,16 @@ package com.velratix.pro.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.ResultReceiver;
 
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.R;
@@ -12,6 +20,8 @@ import com.velratix.pro.TestApp;
 import com.velratix.pro.busEvent.RateAppEvent;
 import com.velratix.pro.busEvent.ShowRewardedVideoAdEvent;
 import com.velratix.pro.ui.download.utils.DownloadTestSupport;
+import com.google.android.play.core.internal.ac;
+import com.google.android.play.core.internal.ae;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -49,9 +59,35 @@ public class AdsUtilsTest {
         TestApp.stop();
     }
 
+    /**
+     * Stands in for the Play Store's review service, which Robolectric binds for the real review
+     * manager: it answers each request with a review to confirm.
+     */
+    private static void playStoreReviewService(Context context) {
+        PendingIntent confirm = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        Binder binder = new Binder();
+        binder.attachInterface(new ac() {
+            @Override
+            public void c(String packageName, Bundle bundle, ae callback) throws android.os.RemoteException {
+                Bundle answer = new Bundle();
+                answer.putParcelable("confirmation_intent", confirm);
+                callback.b(answer);
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return binder;
+            }
+        }, "com.google.android.play.core.inappreview.protocol.IInAppReviewService");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "com.google.android.finsky.inappreviewservice.InAppReviewService"), binder);
+    }
+
     @Test
     public void thirdCountedDownloadLaunchesTheReviewFlow() throws InterruptedException {
         MainActivity activity = TestApp.start();
+        playStoreReviewService(activity);
         BillingUtil.setProVersionStatus(activity, true);
         AdsUtils.getCounterPlay().set(0);
 
@@ -59,6 +95,10 @@ public class AdsUtilsTest {
         DownloadTestSupport.channelMenu(activity, "News", "http://localhost/news.ts", R.id.download_channel);
         assertTrue(ShadowLog.getLogsForTag("launchRateApp").isEmpty());
         DownloadTestSupport.channelMenu(activity, "News", "http://localhost/news.ts", R.id.download_channel);
+        // The Play Store's review screen opens; when it closes, the flow completes.
+        Intent[] review = new Intent[1];
+        assertTrue(TestApp.pump(() -> (review[0] = shadowOf(activity).getNextStartedActivity()) != null && review[0].hasExtra("result_receiver"), 3000));
+        ((ResultReceiver) review[0].getParcelableExtra("result_receiver")).send(0, null);
         assertTrue(TestApp.pump(() -> ShadowLog.getLogsForTag("launchRateApp").stream()
                 .anyMatch(log -> log.msg.equals("addOnCompleteListener")), 3000));
     }
