@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.velratix.pro.LocalMedia;
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.R;
 import com.velratix.pro.TestApp;
+import com.velratix.pro.busEvent.PermissionGranted;
 import com.velratix.pro.general.MediaType;
 import com.velratix.pro.player.GoldenItem;
 import com.velratix.pro.ui.audio.fragments.fragmentAudioContents;
@@ -31,7 +34,12 @@ import com.velratix.pro.ui.audio.fragments.fragment_audio_folders;
 import com.velratix.pro.utils.AudioUtil;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,15 +59,43 @@ public class LocalAudioJobsTest {
         TestApp.stop();
     }
 
-    /** Titles sort Alpha, Beta, Delta; albums Beta, Hits(10), Hits(12); artists Amy, Zed; folders Jazz, Rock. */
     private MainActivity startOnAudio(boolean grant) {
+        addMedia(grant);
+        activity = TestApp.start();
+        TestApp.open(activity, R.id.nav_gallery);
+        return activity;
+    }
+
+    /** Titles sort Alpha, Beta, Delta; albums Beta, Hits(10), Hits(12); artists Amy, Zed; folders Jazz, Rock. */
+    private static void addMedia(boolean grant) {
         LocalMedia.reset(grant);
         LocalMedia.audio("Music/Rock", "a.wav", "Beta song", "Zed", 1, "Hits", 10);
         LocalMedia.audio("Music/Rock", "b.wav", "Alpha song", "Zed", 1, "Beta", 11);
         LocalMedia.audio("Music/Jazz", "c.wav", "Delta song", "Amy", 2, "Hits", 12);
+    }
+
+    /** Starts the app, holds the lists' loads (AsyncTasks, run one at a time), then opens the audio screen. */
+    private CountDownLatch startOnAudioHoldingLoads() {
         activity = TestApp.start();
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
         TestApp.open(activity, R.id.nav_gallery);
-        return activity;
+        return hold;
+    }
+
+    /** Lets the held loads run, waits for them, then runs what they posted. */
+    private static void endLoads(CountDownLatch hold) throws Exception {
+        hold.countDown();
+        FutureTask<Void> done = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(done);
+        done.get(10, TimeUnit.SECONDS);
+        TestApp.idle();
     }
 
     private <T extends Fragment> T tab(int position, Class<T> page) {
@@ -226,5 +262,72 @@ public class LocalAudioJobsTest {
         assertEquals(1500, player.getCurrentPosition());
         assertFalse(player.getPlayWhenReady());
         assertEquals("Beta song", ((TextView) activity.findViewById(R.id.mini_player_current_item_name)).getText().toString());
+    }
+
+    @Test
+    public void listsLoadedWhileAnotherScreenShowsAppearOnReturn() throws Exception {
+        addMedia(true);
+        CountDownLatch hold = startOnAudioHoldingLoads();
+        fragmentAudioContents tracksTab = tab(0, fragmentAudioContents.class);
+        // the toolbar's search opens over the audio screen, which then has no view
+        TestApp.nav(activity).navigate(R.id.searchFragment);
+        TestApp.idle();
+        endLoads(hold);
+        TestApp.nav(activity).popBackStack();
+        TestApp.idle();
+
+        assertEquals(3, rows(tracksTab, R.id.data_recycler, 3).getChildCount());
+        assertEquals(3, rows(tab(1, fragment_audio_albums.class), R.id.data_recycler, 3).getChildCount());
+    }
+
+    @Test
+    public void albumsLoadOnceWhenStorageWasGrantedBefore() throws Exception {
+        addMedia(true);
+        EventBus.getDefault().postSticky(new PermissionGranted());
+        CountDownLatch hold = startOnAudioHoldingLoads();
+        RecyclerView albums = tab(1, fragment_audio_albums.class).requireView().findViewById(R.id.data_recycler);
+        int[] refills = {0};
+        albums.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refills[0]++;
+            }
+        });
+        endLoads(hold);
+        assertTrue(TestApp.pump(() -> refills[0] > 0, 3000));
+        TestApp.pump(() -> false, 300);
+
+        assertEquals(3, AudioUtil.allAlbums.size());
+        assertEquals(1, refills[0]);
+    }
+
+    @Test
+    public void leavingTheAppAsAnArtistOrFolderOpensCrashesNothing() throws InterruptedException {
+        startOnAudio(true);
+        View artist = row(rows(tab(2, fragment_audio_artists.class), R.id.data_recycler, 2), 1);
+        View folder = row(rows(tab(3, fragment_audio_folders.class), R.id.data_recycler, 2), 1);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            artist.performClick();
+            folder.performClick();
+            TestApp.stop();
+            Thread.sleep(300);
+            TestApp.idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
+    public void trackInfoShowsAgainWhenTheScreenIsRecreated() throws InterruptedException {
+        startOnAudio(true);
+        choose(rows(tab(0, fragmentAudioContents.class), R.id.data_recycler, 3), 2, R.id.play, R.id.audio_show_infos);
+        activity = TestApp.controller.recreate().get();
+        TestApp.idle();
+
+        assertEquals(AudioUtil.allAudios.get(2).getFilePath(), dialogText(R.id.fullpath));
     }
 }

@@ -141,4 +141,24 @@ public class LinkFragmentTest {
         TabLayout tabs = TestApp.shown(activity).getView().findViewById(R.id.iptvtabs);
         assertEquals(0, tabs.getSelectedTabPosition());
     }
+
+    @Test
+    public void rowThatShowedAnUntitledLinkShowsTheNextLinksTitle() throws Exception {
+        MainActivity activity = TestApp.start();
+        View root = openLinks(activity);
+        RecyclerView list = root.findViewById(R.id.link_recycler);
+        Link untitled = new Link();
+        untitled.setDescription("http://localhost:9/untitled.mp4");
+        RepositoryLink.putLink(untitled);
+        assertTrue(TestApp.pump(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertEquals(View.GONE, TestApp.row(list, 0).findViewById(R.id.link_title).getVisibility());
+        TestApp.row(list, 0).findViewById(R.id.delete_link).performClick();
+        assertTrue(TestApp.pump(() -> list.getVisibility() == View.GONE, 5000));
+
+        addLink(root, "http://localhost:9/named.mp4", "Named");
+        assertTrue(TestApp.pump(() -> list.getVisibility() == View.VISIBLE, 5000));
+        TextView title = TestApp.row(list, 0).findViewById(R.id.link_title);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("Named", title.getText().toString());
+    }
 }

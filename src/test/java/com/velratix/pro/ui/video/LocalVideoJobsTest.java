@@ -105,5 +105,11 @@ public class LocalVideoJobsTest {
         assertEquals(VideoUtil.VIDEO_CONTENTS.get(0).getPath(), ((TextView) info.requireView().findViewById(R.id.fullpath)).getText().toString());
         assertEquals("78.2 KB", ((TextView) info.requireView().findViewById(R.id.size)).getText().toString());
         assertNotNull(((ImageView) info.requireView().findViewById(R.id.pic)).getDrawable());
+
+        // rotated: the system makes the dialog again
+        activity = TestApp.controller.recreate().get();
+        TestApp.idle();
+        info = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("video_info");
+        assertEquals(VideoUtil.VIDEO_CONTENTS.get(0).getPath(), ((TextView) info.requireView().findViewById(R.id.fullpath)).getText().toString());
     }
 }

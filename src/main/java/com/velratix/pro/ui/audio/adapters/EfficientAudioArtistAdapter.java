@@ -52,8 +52,8 @@ public class EfficientAudioArtistAdapter extends EfficientViewHolder<audioArtist
         if (!model.getAlbums().isEmpty()) {
             Glide.with(context)
                     .load(model.getAlbums().get(0).getAlbumArtUri()).apply(new RequestOptions().placeholder(R.drawable.ic_folder_black_24dp).override(artist_art.getWidth(), artist_art.getHeight()))
-                    .circleCrop()
                     .centerCrop()
+                    .circleCrop()
                     .into(artist_art);
         }
     }

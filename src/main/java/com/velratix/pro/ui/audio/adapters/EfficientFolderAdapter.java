@@ -58,8 +58,8 @@ public class EfficientFolderAdapter extends EfficientViewHolder<audioFolderConte
         // entry.
         Glide.with(context)
                 .load(model.getMusicFiles().get(0).getArt_uri()).apply(new RequestOptions().placeholder(R.drawable.ic_folder_black_24dp).override(folder_image.getWidth(), folder_image.getHeight()))
-                .circleCrop()
                 .centerCrop()
+                .circleCrop()
                 .into(folder_image);
 
         // The listener is replaced on every bind, so the menu acts on the folder currently shown.

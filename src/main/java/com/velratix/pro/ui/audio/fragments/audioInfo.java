@@ -16,17 +16,30 @@ import androidx.fragment.app.DialogFragment;
 import com.velratix.pro.MediaFacer.mediaDataCalculator;
 import com.velratix.pro.MediaFacer.mediaHolders.audioContent;
 import com.velratix.pro.R;
+import com.velratix.pro.utils.AudioUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
  * This dialog shows the name, path, size, dates and artwork of one audio item. setAudio must be
  * called before the dialog's view is created, because onViewCreated reads the item with no null
- * check.
+ * check. The item is kept in the saved state, so a dialog the system recreates shows it again.
  */
 public class audioInfo extends DialogFragment {
 
     private audioContent audio;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) audio = AudioUtil.getAudioFromGson(savedInstanceState.getString("audio"));
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("audio", AudioUtil.geStringfromAudio(audio));
+    }
 
     @Nullable
     @Override

@@ -96,6 +96,9 @@ public class fragmentAudioContents extends Fragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        // Cleared so the next view observes again: a load that ends while no view is there
+        // reaches only the view model.
+        audioContentsViewModel = null;
         super.onDestroyView();
     }
 

@@ -2,6 +2,8 @@ package com.velratix.pro.ui.audio.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -92,14 +94,17 @@ public class fragment_audio_albums extends Fragment {
     public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecycleView();
-        listenLiveData();
         EventBus.getDefault().register(this);
+        listenLiveData();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // Cleared so the next view observes again: a load that ends while no view is there
+        // reaches only the view model.
+        albumsViewModel = null;
     }
 
     /**
@@ -159,11 +164,13 @@ public class fragment_audio_albums extends Fragment {
                 Collections.sort(albumContents, (file, t1) -> file.getAlbumName().compareTo(t1.getAlbumName()));
             }  catch (Exception ignored) {
             }
-            AudioUtil.allAlbums.clear();
-            AudioUtil.allAlbums.addAll(albumContents);
-            // Adapter notifications have to run on the main thread, so only this step is posted
-            // back.
-            getActivity().runOnUiThread(() -> efficientRecyclerAdapter.notifyDataSetChanged());
+            // The shared list the adapter reads and the adapter's notification have to change on
+            // the main thread, so this step is posted back, whether or not the screen is still there.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                AudioUtil.allAlbums.clear();
+                AudioUtil.allAlbums.addAll(albumContents);
+                efficientRecyclerAdapter.notifyDataSetChanged();
+            });
         }).start();
     }
 

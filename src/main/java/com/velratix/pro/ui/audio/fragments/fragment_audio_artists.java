@@ -2,6 +2,8 @@ package com.velratix.pro.ui.audio.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,8 +93,8 @@ public class fragment_audio_artists extends Fragment {
     public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecycleView();
-        listenLiveData();
         EventBus.getDefault().register(this);
+        listenLiveData();
     }
 
     @Override
@@ -101,6 +103,9 @@ public class fragment_audio_artists extends Fragment {
         // Matches the register in onViewCreated. Registering the same subscriber twice throws in
         // EventBus.
         EventBus.getDefault().unregister(this);
+        // Cleared so the next view observes again: a load that ends while no view is there
+        // reaches only the view model.
+        viewModel = null;
     }
 
     @Override
@@ -180,7 +185,9 @@ public class fragment_audio_artists extends Fragment {
             bundle.putString("name", title);
             String content = AudioUtil.getStringFromList(combinedMusic);
             bundle.putString("content", content);
-            getActivity().runOnUiThread(() -> NavHostFragment.findNavController(this).navigate(R.id.fragment_audioDataDisplay, bundle));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (getView() != null) NavHostFragment.findNavController(this).navigate(R.id.fragment_audioDataDisplay, bundle);
+            });
         }).start();
 
     }

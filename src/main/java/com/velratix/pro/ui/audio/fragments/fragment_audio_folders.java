@@ -2,6 +2,8 @@ package com.velratix.pro.ui.audio.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,8 +79,8 @@ public class fragment_audio_folders extends Fragment {
     public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecycleView();
-        listeningLiveData();
         EventBus.getDefault().register(this);
+        listeningLiveData();
     }
 
     @Override
@@ -87,6 +89,9 @@ public class fragment_audio_folders extends Fragment {
         // Each onViewCreated registers again, so every view must unregister here or the next
         // register() throws.
         EventBus.getDefault().unregister(this);
+        // Cleared so the next view observes again: a load that ends while no view is there
+        // reaches only the view model.
+        viewModel = null;
     }
 
     @Override
@@ -157,7 +162,9 @@ public class fragment_audio_folders extends Fragment {
             bundle.putString("name", title);
             String content = AudioUtil.getStringFromList(folder.getMusicFiles());
             bundle.putString("content", content);
-            getActivity().runOnUiThread(() -> NavHostFragment.findNavController(this).navigate(R.id.fragment_audioDataDisplay, bundle));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (getView() != null) NavHostFragment.findNavController(this).navigate(R.id.fragment_audioDataDisplay, bundle);
+            });
         }).start();
     }
 

@@ -36,6 +36,7 @@ public class Link_Adapter extends EfficientViewHolder<Link> {
         if (TextUtils.isEmpty(m.getTitle())) {
             title.setVisibility(View.GONE);
         } else {
+            title.setVisibility(View.VISIBLE);
             title.setText(m.getTitle());
         }
 

@@ -15,16 +15,29 @@ import androidx.fragment.app.DialogFragment;
 import com.velratix.pro.MediaFacer.mediaDataCalculator;
 import com.velratix.pro.MediaFacer.mediaHolders.videoContent;
 import com.velratix.pro.R;
+import com.velratix.pro.utils.VideoUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Dialog showing file details for one video. setVideo must be called before it is shown, because
- * the video is kept only in a field.
+ * Dialog showing file details for one video. setVideo must be called before it is shown; the
+ * video is kept in the saved state, so a dialog the system recreates shows it again.
  */
 public class videoInfo extends DialogFragment {
 
     private videoContent video;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) video = VideoUtil.getVideoFromGson(savedInstanceState.getString("video"));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("video", VideoUtil.geStringfromVideo(video));
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
