@@ -148,8 +148,8 @@ public class fragmentAudioContents extends Fragment {
             return;
         }
 
-        // The load runs only once. It is skipped when a view model is already attached or the
-        // shared list already holds items, e.g. when returning to this screen.
+        // The load runs at most once per view. It is skipped when a view model is already attached
+        // or the shared list already holds items, e.g. when returning to this screen.
         if(audioContentsViewModel == null && audioContents.isEmpty()) {
             // The view model is scoped to the activity, so it outlives this fragment's view.
             audioContentsViewModel = ViewModelProviders.of(getActivity()).get(AudioContentsViewModel.class);
