@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.databinding.PropertyChangeRegistry;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import com.velratix.pro.TestApp;
 import com.velratix.pro.ui.iptv.data.IptvSource;
 import com.velratix.pro.ui.iptv.data.Repository;
 import com.velratix.pro.ui.iptv.data.RepositoryIptvSource;
+import com.velratix.pro.utils.AdsUtils;
 import com.velratix.pro.utils.IptvUtils;
 
 import java.io.File;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs E1-E9 and E11: IPTV sources, channels, favourites and accounts, from the app's start against
@@ -233,7 +236,7 @@ public class IptvJobsTest {
         assertTrue(TestApp.pump(() -> RepositoryIptvSource.getAll().isEmpty() && Repo.loginBox.isEmpty(), 5000));
     }
 
-    /** E11: the player's playlist overlay lists the groups and a group's channels; a tap plays. */
+    /** E11: the player's playlist overlay lists the groups and a group's channels (filled on the UI thread); a tap plays. */
     @Test
     public void playerPlaylistOverlay() throws Exception {
         app.addSourceAndWait(app.url(IptvApp.M3U), "Stub", IptvApp.M3U_GROUPS);
@@ -247,9 +250,28 @@ public class IptvJobsTest {
         assertTrue(TestApp.pump(() -> rows(channelList).equals(List.of("Laughing Matters")), 5000));
 
         row(groupList, 5).performClick();
+        for (int i = 0; i < 50 && channelList.getAdapter().getItemCount() == 1; i++) Thread.sleep(10); // main looper not run
+        assertEquals(1, channelList.getAdapter().getItemCount()); // the list changes on the UI thread only
         assertTrue(TestApp.pump(() -> rows(channelList).equals(Arrays.asList("Football One", "Tennis Live")), 5000));
         row(channelList, 1).performClick();
         assertEquals(app.stream("/live/USERNAME/PASSWORD/4.ts Tennis Live"), app.playing());
+    }
+
+    /** E11: a closed overlay leaves no callback on the ads flag. */
+    @Test
+    public void playerPlaylistOverlayClosedLeavesNoAdsCallback() {
+        int before = adsCallbacks();
+        app.activity.findViewById(R.id.btn_playlist_play).performClick();
+        TestApp.idle();
+        assertEquals(before + 1, adsCallbacks());
+        ((DialogFragment) app.activity.getSupportFragmentManager().findFragmentByTag("void")).dismiss();
+        TestApp.idle();
+        assertEquals(before, adsCallbacks());
+    }
+
+    private static int adsCallbacks() {
+        PropertyChangeRegistry callbacks = ReflectionHelpers.getField(AdsUtils.isAdsRunning, "mCallbacks");
+        return callbacks == null ? 0 : callbacks.copyCallbacks().size();
     }
 
     private String loginShown() throws InterruptedException {

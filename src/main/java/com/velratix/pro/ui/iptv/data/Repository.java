@@ -195,6 +195,7 @@ public class Repository {
         // Querying and removing are separate steps. Removal is skipped when nothing matched.
         Query<Favorite_IptvChannel> favorite_iptvChannelQuery = getBoxFavorite().query().isNull(Favorite_IptvChannel_.url).build();
         long[] ids = favorite_iptvChannelQuery.findIds();
+        favorite_iptvChannelQuery.close();
         if (ids.length > 0) {
             getBoxFavorite().remove(ids);
         }

@@ -96,9 +96,9 @@ public class FavoriteFragment extends Fragment {
         mViewModel.getObjectBoxLiveData().observe(getViewLifecycleOwner(), new Observer<List<Favorite_IptvChannel>>() {
             @Override
             public void onChanged(List<Favorite_IptvChannel> favorite_iptvChannelList) {
-                // Only a change in count refreshes the list. A new list of the same size leaves
-                // the shown items as they are.
-                if (favorite_iptvChannels.size() == favorite_iptvChannelList.size()) {
+                // Only a change of items refreshes the list. The same list delivered again, as when
+                // the view is created anew, leaves the shown items as they are.
+                if (favorite_iptvChannels.equals(favorite_iptvChannelList)) {
                     return;
                 }
                 // Clearing and refilling in place, rather than reassigning, keeps the adapter

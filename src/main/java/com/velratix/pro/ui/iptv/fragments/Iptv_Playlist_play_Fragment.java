@@ -44,6 +44,7 @@ public class Iptv_Playlist_play_Fragment extends DialogFragment {
     private RecyclerView group_recyclerView;
     private RecyclerView detail_recyclerView;
     private ImageButton btn_playlist_close;
+    private Observable.OnPropertyChangedCallback adsRunningCallback;
 
     public static Iptv_Playlist_play_Fragment newInstance() {
         return new Iptv_Playlist_play_Fragment();
@@ -112,15 +113,22 @@ public class Iptv_Playlist_play_Fragment extends DialogFragment {
         loadCurrentData();
 
         // When ads start running, the dialog is dismissed if it is still showing.
-        AdsUtils.isAdsRunning.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        adsRunningCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (AdsUtils.isAdsRunning.get()) {
                     if (dialog.isShowing()) dialog.dismiss();
                 }
             }
-        });
+        };
+        AdsUtils.isAdsRunning.addOnPropertyChangedCallback(adsRunningCallback);
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AdsUtils.isAdsRunning.removeOnPropertyChangedCallback(adsRunningCallback);
     }
 
     private void handleDetailClicked(IptvChannel item, int position) {
@@ -138,7 +146,7 @@ public class Iptv_Playlist_play_Fragment extends DialogFragment {
     }
 
     private void assynckLoadDetailData(int position) {
-        // Each call starts a new thread. The UI refresh is posted back with runOnUiThread in
+        // Each call starts a new thread. The UI refresh is posted back to the detail list in
         // load_Data.
         Thread thread = new Thread(() -> load_Data(position));
         thread.start();
@@ -150,15 +158,17 @@ public class Iptv_Playlist_play_Fragment extends DialogFragment {
         if (!IptvUtils.CHANNEL_LIST_GROUPS.isEmpty()) {
             if (IptvUtils.CHANNEL_LIST_GROUPS.size() > position) {
                 DialogUtils.showHideProgresBar(true);
-                List<IptvChannel> tempList = IptvUtils.CHANNEL_LIST_GROUPS.get(position).channelList;
+                List<IptvChannel> tempList = new ArrayList<>(IptvUtils.CHANNEL_LIST_GROUPS.get(position).channelList);
                 // Clearing and then copying in place keeps listDetail the same object the detail
-                // adapter was built with.
-                listDetail.clear();
-                for (IptvChannel channel : tempList) {
-                    listDetail.add(channel);
-                }
+                // adapter was built with; both happen on the UI thread, where the adapter reads it.
+                detail_recyclerView.post(() -> {
+                    listDetail.clear();
+                    for (IptvChannel channel : tempList) {
+                        listDetail.add(channel);
+                    }
+                    detail_recyclerAdapter.notifyDataSetChanged();
+                });
                 DialogUtils.showHideProgresBar(false);
-                getActivity().runOnUiThread(() -> detail_recyclerAdapter.notifyDataSetChanged());
             }
         }
     }

@@ -56,8 +56,8 @@ public class List_Iptv_Items extends Fragment {
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     /**
-     * Net number of folder expands minus collapses seen through onToggle. It is static, so every
-     * instance shares it.
+     * Net number of folder expands minus collapses seen through onToggle, back to 0 on collapseAll.
+     * It is static, so every instance shares it.
      */
     public static int countExpend = 0;
     /**
@@ -200,6 +200,7 @@ public class List_Iptv_Items extends Fragment {
 
     public void collapseAll() {
         treeViewAdapter.collapseAll();
+        countExpend = 0;
     }
 
     private void handleItemClick(TreeNode treeNode) {

@@ -32,7 +32,7 @@ public class SearchFragment extends Fragment {
     IptvChannelViewModel iptvChannelViewModel;
     /**
      * Starts empty, so the first non-blank query always differs from it. The initial "" search in
-     * observeData bypasses load_Data.
+     * observeData bypasses load_Data and sets it back to empty.
      */
     private String lastSearchQuery = "";
     private List<IptvChannel> iptvChannelList;
@@ -80,6 +80,7 @@ public class SearchFragment extends Fragment {
         iptvChannelViewModel.getListLiveData().observe(getViewLifecycleOwner(), this::updateUI);
         // Runs an empty search on every view creation to fill the list before any query arrives.
         iptvChannelViewModel.asynchSearchChannels("");
+        lastSearchQuery = "";
     }
 
     private void updateUI(List<IptvChannel> iptvChannelListFromDB) {

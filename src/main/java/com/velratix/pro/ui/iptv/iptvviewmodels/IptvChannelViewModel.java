@@ -21,6 +21,8 @@ import java.util.List;
 public class IptvChannelViewModel extends ViewModel {
     private ObjectBoxLiveData<IptvChannel> iptvChannelObjectBoxLiveData;
     private MutableLiveData<List<IptvChannel>> listLiveData = new MutableLiveData<>();
+    /** The text of the search started last; an older search that ends after it posts nothing. */
+    private volatile String lastSearchText;
 
     /**
      * Created on first call and reused for the ViewModel's life; channels arrive ordered by title.
@@ -72,7 +74,8 @@ public class IptvChannelViewModel extends ViewModel {
         } catch (OutOfMemoryError | Exception e) {
             Log.e(getClass().getName(), e.getMessage());
         }
-        listLiveData.postValue(tempList);
+        if (lastSearchText == null || lastSearchText.equals(searchText))
+            listLiveData.postValue(tempList);
 
         DialogUtils.showHideProgresBar(false);
 
@@ -82,6 +85,7 @@ public class IptvChannelViewModel extends ViewModel {
      * Each call starts a new thread. Results arrive through getListLiveData.
      */
     public void asynchSearchChannels(String searchText) {
+        lastSearchText = searchText;
         new Thread(() -> searchChannels(searchText)).start();
     }
 

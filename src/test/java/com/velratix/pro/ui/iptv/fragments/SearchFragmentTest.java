@@ -56,8 +56,9 @@ public class SearchFragmentTest {
 
     private static String titles(RecyclerView list) {
         StringBuilder titles = new StringBuilder();
+        TestApp.laidOut(list); // once: a result arriving between two rows would change the count
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
-            titles.append(((TextView) TestApp.row(list, i).findViewById(R.id.iptv_detail_item_name)).getText()).append(';');
+            titles.append(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iptv_detail_item_name)).getText()).append(';');
         return titles.toString();
     }
 
@@ -77,5 +78,22 @@ public class SearchFragmentTest {
         assertEquals("http://localhost:9/live/3.ts", TestApp.playing(activity).getUrl());
 
         assertSearch(activity, ".m3u8", "Football One;");
+    }
+
+    /** Back on the search screen, whose list shows every channel again, the last query searches again. */
+    @Test
+    public void sameQueryAfterComingBackSearchesAgain() throws Exception {
+        MainActivity activity = TestApp.start();
+        Box<IptvChannel> box = ObjectBox.get().boxFor(IptvChannel.class);
+        box.removeAll();
+        box.put(channel("World News", "http://localhost:9/live/1.ts"), channel("Football One", "http://localhost:9/live/2.ts"));
+        assertSearch(activity, "news", "World News;");
+
+        TestApp.nav(activity).navigate(R.id.nav_links);
+        TestApp.idle();
+        TestApp.nav(activity).popBackStack();
+        TestApp.idle();
+        assertTrue(TestApp.pump(() -> titles(list(activity)).equals("World News;Football One;"), 5000));
+        assertSearch(activity, "news", "World News;");
     }
 }
