@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * G5: the server MainActivity starts on port 57000 serves what a cast payload (CastUtils) points
+ * The server MainActivity starts on port 57000 serves what a cast payload (CastUtils) points
  * at: a local file by ranges and a content URI's art.
  */
 @RunWith(RobolectricTestRunner.class)

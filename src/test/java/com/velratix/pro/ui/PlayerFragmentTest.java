@@ -82,7 +82,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * D1-D5: the player in its bottom sheet, on a silent WAV served from this machine (a MediaStore
+ * The player in its bottom sheet, on a silent WAV served from this machine (a MediaStore
  * file for local audio and video, the app's HttpServer on port 57000 for streams). Robolectric's
  * audio output takes data at once, so an item runs through in a moment: seeks are checked paused.
  */
