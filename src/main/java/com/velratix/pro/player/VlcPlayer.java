@@ -1,7 +1,4 @@
 package com.velratix.pro.player;
 
-/**
- * Empty class that declares no fields or methods.
- */
 public class VlcPlayer {
 }
