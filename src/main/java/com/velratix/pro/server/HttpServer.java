@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.velratix.pro.utils.GoldenUtils;
 import com.velratix.pro.utils.ImageUtils;
+import com.velratix.pro.utils.Network;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -29,7 +30,7 @@ public class HttpServer extends NanoHTTPD {
 
     public static synchronized HttpServer getInstance(Context context) {
         if (HttpServer.server == null) {
-            HttpServer.server = new HttpServer(context,57000);
+            HttpServer.server = new HttpServer(context, Network.PORT);
         }
         return HttpServer.server;
     }
@@ -41,7 +42,7 @@ public class HttpServer extends NanoHTTPD {
     @Override
     public void start() throws IOException {
         if(started) return;
-        super.start(5000);
+        super.start(SOCKET_READ_TIMEOUT);
         started = true;
     }
 
@@ -63,7 +64,7 @@ public class HttpServer extends NanoHTTPD {
             try {
                 return getResponForVideoOrAudio(session,uri);
             } catch (IOException e) {
-                return  newFixedLengthResponse(Response.Status.NOT_FOUND, "text/html", "File not found");
+                return  newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_HTML, "File not found");
             }
         }
     }
@@ -113,7 +114,7 @@ public class HttpServer extends NanoHTTPD {
             res.addHeader("Content-Range", "bytes " + start + "-" + end + "/" + fileSize);
             res.addHeader("Content-Type", mime);
         } else {
-            res = newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE, "text/html", range);
+            res = newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE, MIME_HTML, range);
         }
         return res;
     }
@@ -138,7 +139,7 @@ public class HttpServer extends NanoHTTPD {
             String mime = GoldenUtils.getLocalMimeType(context,Uri.parse(uri));
             res = newFixedLengthResponse(Response.Status.OK, mime, isBitmap, byteArray.length);
         } catch (Exception e) {
-            res = newFixedLengthResponse(Response.Status.NOT_FOUND, "text/html", "File not found");
+            res = newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_HTML, "File not found");
         }
         return res;
     }
