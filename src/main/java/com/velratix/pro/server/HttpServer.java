@@ -34,8 +34,8 @@ public class HttpServer extends NanoHTTPD {
         }
         return HttpServer.server;
     }
-    private HttpServer(Context context, int ServerPort) {
-        super(ServerPort);
+    private HttpServer(Context context, int port) {
+        super(port);
         this.context = context;
     }
 
@@ -58,22 +58,21 @@ public class HttpServer extends NanoHTTPD {
         Log.e(TAG, "serve: " + uri );
         // Content URIs are served as thumbnails, everything else as a local media file
         if(!TextUtils.isEmpty(uri) && uri.contains("content:")) {
-            String id = session.getUri().substring(1);
-            return getResponseFroImage(id);
+            return getResponseForImage(uri.substring(1));
         } else {
             try {
-                return getResponForVideoOrAudio(session,uri);
+                return getResponseForVideoOrAudio(session,uri);
             } catch (IOException e) {
                 return  newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_HTML, "File not found");
             }
         }
     }
 
-    private Response getResponForVideoOrAudio(IHTTPSession session,String uri) throws IOException {
+    private Response getResponseForVideoOrAudio(IHTTPSession session,String uri) throws IOException {
         Response res;
-        File mmpr = new File(uri);
+        File file = new File(uri);
         // Only media on the shared storage is served, never the app's own or other local files.
-        if (!mmpr.getCanonicalPath().startsWith(Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator))
+        if (!file.getCanonicalPath().startsWith(Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator))
             throw new FileNotFoundException(uri);
         Map<String, String> header = session.getHeaders();
 
@@ -87,7 +86,7 @@ public class HttpServer extends NanoHTTPD {
             range = "bytes=0-";
             session.getHeaders().put("range","bytes=0-");
         }
-        long fileSize = mmpr.length();
+        long fileSize = file.length();
         String rangeValue = range.trim().substring("bytes=".length());
         long start = 0, end = 0;
 
@@ -106,7 +105,7 @@ public class HttpServer extends NanoHTTPD {
         long newLen = -1;
         if (start <= end) {
             newLen = end - start + 1;
-            FileInputStream fis = new FileInputStream(mmpr);
+            FileInputStream fis = new FileInputStream(file);
             fis.skip(start);
             String mime = GoldenUtils.getLocalMimeType(context, Uri.parse(uri));
             res = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT, mime, fis, newLen);
@@ -118,7 +117,7 @@ public class HttpServer extends NanoHTTPD {
         }
         return res;
     }
-    private Response getResponseFroImage(String uri) {
+    private Response getResponseForImage(String uri) {
         Response res;
         int videoId ;
         if(uri.startsWith("/")) uri = uri.substring(1);
