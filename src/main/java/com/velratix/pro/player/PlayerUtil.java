@@ -40,7 +40,7 @@ public class PlayerUtil {
      * media id "42".
      */
     public static MediaItem mediaItemFromGoldenITM(GoldenItem item) {
-        MediaItem return_mediaItem = new MediaItem.Builder()
+        return new MediaItem.Builder()
                 .setUri(item.getUrl())
                 .setMediaId(item.getId() + "")
                 .setTag(item)
@@ -48,7 +48,6 @@ public class PlayerUtil {
                         .setTitle(item.getTitle())
                         .build())
                 .build();
-        return return_mediaItem;
     }
 
     public static String getUserAgent(Context context) {
@@ -110,10 +109,9 @@ public class PlayerUtil {
     @NonNull
     public static MediaSource buildHLS(@NonNull Context context, @NonNull Uri uri) {
         // HLS always loads over HTTP, even from buildMediaSourceWithCach.
-        HlsMediaSource mediaSurce = new HlsMediaSource.Factory(getDefaultHttpDataSourceFactory(context))
+        return new HlsMediaSource.Factory(getDefaultHttpDataSourceFactory(context))
                 .setExtractorFactory(new DefaultHlsExtractorFactory())
                 .createMediaSource(MediaItem.fromUri(uri));
-        return mediaSurce;
     }
 
     // Progressive media sources
@@ -121,8 +119,7 @@ public class PlayerUtil {
     public static MediaSource buildProgressiveMedia(@NonNull Context context, @NonNull Uri uri) {
         ProgressiveMediaSource.Factory mediaSource = new ProgressiveMediaSource.Factory(
                 buildDataSourceFactory(context), createExtractorsFactory());
-        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy() {};
-        mediaSource.setLoadErrorHandlingPolicy(loadErrorHandlingPolicy);
+        mediaSource.setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy());
         return mediaSource.createMediaSource(MediaItem.fromUri(uri));
     }
 
@@ -140,8 +137,7 @@ public class PlayerUtil {
     public static MediaSourceFactory createMediaSourceFactory(@NonNull Context context) {
         // This is the player's default factory. DefaultDataSource handles file, content, asset and
         // HTTP URIs, and the shared extractors apply to progressive items.
-        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(getDefaultDataSourceFactory(context), createExtractorsFactory());
-        return mediaSourceFactory;
+        return new DefaultMediaSourceFactory(getDefaultDataSourceFactory(context), createExtractorsFactory());
     }
 
     // Creates extractor factory to be used for progressive media sources
@@ -160,8 +156,7 @@ public class PlayerUtil {
     // Creates an instance of a DefaultDataSourceFactory to be used for streaming operations
     @NonNull
     public static DefaultDataSource.Factory getDefaultDataSourceFactory(@NonNull Context context) {
-        DefaultDataSource.Factory test = new DefaultDataSource.Factory(context);
-        return test;
+        return new DefaultDataSource.Factory(context);
     }
 
     @NonNull
