@@ -166,8 +166,8 @@ public class PlayerUtil {
         return new DefaultHttpDataSource.Factory()
                 .setAllowCrossProtocolRedirects(true)
                 .setUserAgent(getUserAgent(context))
-                .setConnectTimeoutMs(8000)
-                .setReadTimeoutMs(8000);
+                .setConnectTimeoutMs(DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS)
+                .setReadTimeoutMs(DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS);
     }
 
     /**
