@@ -117,20 +117,20 @@ public class PlayerUtil {
     // Progressive media sources
     @NonNull
     public static MediaSource buildProgressiveMedia(@NonNull Context context, @NonNull Uri uri) {
-        ProgressiveMediaSource.Factory mediaSource = new ProgressiveMediaSource.Factory(
+        ProgressiveMediaSource.Factory sourceFactory = new ProgressiveMediaSource.Factory(
                 buildDataSourceFactory(context), createExtractorsFactory());
-        mediaSource.setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy());
-        return mediaSource.createMediaSource(MediaItem.fromUri(uri));
+        sourceFactory.setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy());
+        return sourceFactory.createMediaSource(MediaItem.fromUri(uri));
     }
 
     @NonNull
     public static ProgressiveMediaSource buildProgressiveMediaWithCache(@NonNull Context context, @NonNull Uri uri) {
 
-        ProgressiveMediaSource.Factory mediaSource = new ProgressiveMediaSource.Factory(
+        ProgressiveMediaSource.Factory sourceFactory = new ProgressiveMediaSource.Factory(
                 DownloadUtil.getCacheDataSourceFactory(context));
 
         MediaItem mediaItem = MediaItem.fromUri(uri);
-        return mediaSource.createMediaSource(mediaItem);
+        return sourceFactory.createMediaSource(mediaItem);
     }
 
     @NonNull
@@ -178,10 +178,10 @@ public class PlayerUtil {
      */
     @NonNull
     public static MediaSource buildCacheMediaSource(@NonNull Context context, @NonNull Uri uri) {
-        ProgressiveMediaSource.Factory mediaSource = new ProgressiveMediaSource.Factory(
+        ProgressiveMediaSource.Factory sourceFactory = new ProgressiveMediaSource.Factory(
                 DownloadUtil.getCacheDataSourceFactory(context));
         MediaItem mediaItem = MediaItem.fromUri(uri);
-        return mediaSource.createMediaSource(mediaItem);
+        return sourceFactory.createMediaSource(mediaItem);
     }
 
     /**
