@@ -69,7 +69,7 @@ public class GoldenPlayer implements Player.Listener {
     /**
      * Starts at 333 until onAudioSessionIdChanged stores the player's real audio session id.
      */
-    public static int mediasessionId = 333;
+    public static int audioSessionId = 333;
     private DefaultTrackSelector trackSelector;
     private DefaultRenderersFactory renderersFactory;
     private PlayerNotificationManager.NotificationListener listener;
@@ -84,8 +84,8 @@ public class GoldenPlayer implements Player.Listener {
         return goldenPlayer = new GoldenPlayer(context, _listener);
     }
 
-    public static int getMediasessionId() {
-        return mediasessionId;
+    public static int getAudioSessionId() {
+        return audioSessionId;
     }
 
     private GoldenPlayer(Context _context, PlayerNotificationManager.NotificationListener _listener) {
@@ -151,7 +151,7 @@ public class GoldenPlayer implements Player.Listener {
         player.setForegroundMode(true);
         notificationManager.setMediaSessionToken(mediaSession.getSessionToken());
         mediaSession.setPlayer(player);
-        // A fresh session id fires onAudioSessionIdChanged, which updates mediasessionId.
+        // A fresh session id fires onAudioSessionIdChanged, which updates audioSessionId.
         player.setAudioSessionId(Util.generateAudioSessionIdV21(context));
 
     }
@@ -454,7 +454,7 @@ public class GoldenPlayer implements Player.Listener {
 
     @Override
     public void onAudioSessionIdChanged(int sessionId) {
-        mediasessionId = sessionId;
+        audioSessionId = sessionId;
     }
 
     private void sendMessageError() {

@@ -665,7 +665,7 @@ public class PlayerFragment extends Fragment implements
         GoldenUtils.logEvent("showEqualizer", Locale.getDefault().toString(),"PlayerAction");
 
         if (sessionId == 0)
-           sessionId = GoldenPlayer.getMediasessionId();
+           sessionId = GoldenPlayer.getAudioSessionId();
         // Still 0 means no audio session exists yet, so the equalizer cannot attach and nothing is
         // shown.
         if (sessionId == 0) {

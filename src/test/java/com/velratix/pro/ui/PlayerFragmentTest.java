@@ -286,7 +286,7 @@ public class PlayerFragmentTest {
         fragment.showEqualizer();
         TestApp.idle();
         assertTrue(fragment.getChildFragmentManager().findFragmentByTag("Equalizer") instanceof DialogEqualizerFragment);
-        assertEquals(player.getAudioSessionId(), GoldenPlayer.getMediasessionId());
+        assertEquals(player.getAudioSessionId(), GoldenPlayer.getAudioSessionId());
 
         // back to the mini player by a tap on the collapse button, above the app bar
         big.showController();
