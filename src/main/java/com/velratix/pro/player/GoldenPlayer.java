@@ -198,10 +198,9 @@ public class GoldenPlayer implements Player.Listener {
 
 
     private DefaultLoadControl getDefaultLoadControl() {
-        DefaultLoadControl build = new DefaultLoadControl.Builder()
+        return new DefaultLoadControl.Builder()
                 .setPrioritizeTimeOverSizeThresholds(true)
                 .build();
-        return build;
     }
 
     public ExoPlayer getPlayer() {
@@ -362,8 +361,7 @@ public class GoldenPlayer implements Player.Listener {
     public void playAudioList(List<audioContent> audioContents, int position) {
         List<GoldenItem> items = new ArrayList<>();
         for (int i = 0; i < audioContents.size(); i++) {
-            GoldenItem golden_item = new GoldenItem(audioContents.get(i));
-            items.add(golden_item);
+            items.add(new GoldenItem(audioContents.get(i)));
         }
         setSource(items, position);
     }
