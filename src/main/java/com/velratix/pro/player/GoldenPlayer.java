@@ -367,14 +367,14 @@ public class GoldenPlayer implements Player.Listener {
     }
 
     public void playAudio(@NonNull audioContent audio) {
-        GoldenItem golden_item = new GoldenItem(audio);
-        golden_item.setMimeType(GoldenUtils.getLocalMimeType(context, Uri.parse(audio.getAssetFileStringUri())));
+        GoldenItem item = new GoldenItem(audio);
+        item.setMimeType(GoldenUtils.getLocalMimeType(context, Uri.parse(audio.getAssetFileStringUri())));
         player.setRepeatMode(Player.REPEAT_MODE_OFF);
-        playSource(golden_item);
+        playSource(item);
     }
 
-    public void playIPTVChannel(@NonNull IptvChannel IptvChannel) {
-        playSource(new GoldenItem(IptvChannel));
+    public void playIPTVChannel(@NonNull IptvChannel channel) {
+        playSource(new GoldenItem(channel));
         player.setRepeatMode(Player.REPEAT_MODE_ONE);
     }
 
@@ -384,22 +384,22 @@ public class GoldenPlayer implements Player.Listener {
     }
 
     public void playVideo(@NonNull videoContent video) {
-        GoldenItem golden_item = new GoldenItem(video);
-        golden_item.setMimeType(GoldenUtils.getLocalMimeType(context, Uri.parse(video.getAssetFileStringUri())));
-        playSource(golden_item);
+        GoldenItem item = new GoldenItem(video);
+        item.setMimeType(GoldenUtils.getLocalMimeType(context, Uri.parse(video.getAssetFileStringUri())));
+        playSource(item);
         player.setRepeatMode(Player.REPEAT_MODE_OFF);
     }
 
     /**
      * The offset is in milliseconds and is added to the current position.
      */
-    public void fastforward(int seekFastFrowardTime) {
-        player.seekTo(player.getCurrentPosition() + seekFastFrowardTime);
+    public void fastforward(int offsetMs) {
+        player.seekTo(player.getCurrentPosition() + offsetMs);
     }
 
-    public void rewind(int seekBachwardTime) {
+    public void rewind(int offsetMs) {
         // The offset is added, so a backward seek needs a negative value.
-        player.seekTo(player.getCurrentPosition() + seekBachwardTime);
+        player.seekTo(player.getCurrentPosition() + offsetMs);
     }
 
 
