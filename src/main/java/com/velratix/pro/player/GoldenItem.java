@@ -29,7 +29,7 @@ public class GoldenItem {
      * Sample values only. type stays null, so no artwork lookup branch matches it.
      */
     public GoldenItem() {
-        this.id = getInRamdom();
+        this.id = randomId();
         this.title = "title";
         this.description = "description";
         this.subtext = "subtext";
@@ -92,7 +92,7 @@ public class GoldenItem {
      * type and mimeType stay null here.
      */
     public GoldenItem(String title, String description, String subtext, String url, String bitmapURL) {
-        this.id = getInRamdom();
+        this.id = randomId();
         this.title = title;
         this.description = description;
         this.subtext = subtext;
@@ -104,7 +104,7 @@ public class GoldenItem {
      * Returns 0 to 8,999,999. Uniqueness is not guaranteed, and a clash with a real media id would
      * share its cached artwork.
      */
-    private static int getInRamdom() {
+    private static int randomId() {
         Random rand = new Random();
         return rand.nextInt(9000000);
     }

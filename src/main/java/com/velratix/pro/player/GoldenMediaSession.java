@@ -15,11 +15,11 @@ import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator;
  * MediaSessionConnector.
  */
 public class GoldenMediaSession {
-    private static final String MEDIA_SESSIO_TAGE = "GoldenMediaSession";
+    private static final String MEDIA_SESSION_TAG = "GoldenMediaSession";
     private MediaSessionCompat mediaSessionCompat;
     private MediaSessionConnector mediaSessionConnector;
     public GoldenMediaSession(Context context) {
-        mediaSessionCompat = new MediaSessionCompat(context, MEDIA_SESSIO_TAGE);
+        mediaSessionCompat = new MediaSessionCompat(context, MEDIA_SESSION_TAG);
         mediaSessionCompat.setActive(true);
         mediaSessionConnector = new MediaSessionConnector(mediaSessionCompat);
         // Queue entries are described per timeline window from each item's GoldenItem tag.
