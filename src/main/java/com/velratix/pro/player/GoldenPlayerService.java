@@ -44,7 +44,7 @@ public class GoldenPlayerService extends Service implements PlayerNotificationMa
         binder = new GoldenBinder();
         // A started foreground service must call startForeground soon after start. This generic
         // notification (id 343) covers the time before the player posts its own.
-        startForeground(343, startGoldenForeground());
+        startForeground(343, buildForegroundNotification());
         Log.e(TAG, "onCreate");
     }
 
@@ -120,7 +120,7 @@ public class GoldenPlayerService extends Service implements PlayerNotificationMa
         isForegroundStarted = true;
     }
 
-    public Notification startGoldenForeground() {
+    public Notification buildForegroundNotification() {
 
         createNotificationChannel();
         Intent notificationIntent = new Intent(this, MainActivity.class);

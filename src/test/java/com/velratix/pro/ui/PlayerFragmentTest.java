@@ -318,7 +318,7 @@ public class PlayerFragmentTest {
         File file = wav(60);
         ExoPlayer player = start(null);
         assertEquals(GoldenPlayerService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-        assertNotNull(TestApp.service.get().startGoldenForeground().getSmallIcon());
+        assertNotNull(TestApp.service.get().buildForegroundNotification().getSmallIcon());
         fragment.playAudioItem(MediaFacer.withAudioContex(activity).getAllAudioContent(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI).get(0));
         assertPlays(player);
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
