@@ -132,13 +132,11 @@ public class GoldenPlayerService extends Service implements PlayerNotificationMa
         } else pendingIntent = PendingIntent.getActivity(this,
                 33, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notification notification = new NotificationCompat.Builder(this, GoldenPlayer.CHANNEL_ID)
+        return new NotificationCompat.Builder(this, GoldenPlayer.CHANNEL_ID)
                 .setContentTitle("GoldenPlayer Notification")
                 .setContentText("")
                 .setSmallIcon(R.drawable.ic_baseline_audiotrack_24)
                 .setContentIntent(pendingIntent)
                 .build();
-
-        return notification;
     }
 }
