@@ -387,24 +387,24 @@ public class PlayerFragment extends Fragment implements
 
 
         final TextView tv_seek = customDialog.findViewById(R.id.tv_seek);
-        SeekBar sb_brightness = customDialog.findViewById(R.id.seek_bar);
+        SeekBar sb_volume = customDialog.findViewById(R.id.seek_bar);
 
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         // Max is set before progress, so the current volume is never clamped by the default max.
-        sb_brightness.setMax(maxVolume);
-        sb_brightness.setProgress(currentVolume);
-        int maxVolume1 = sb_brightness.getMax();
-        sb_brightness.setKeyProgressIncrement(1);
+        sb_volume.setMax(maxVolume);
+        sb_volume.setProgress(currentVolume);
+        int maxVolume1 = sb_volume.getMax();
+        sb_volume.setKeyProgressIncrement(1);
 
         // Shown as a percentage of the stream's max, e.g. volume 9 of max 15 gives 60%.
-        float percent = ((float) (sb_brightness.getProgress()) / maxVolume1) * 100;
+        float percent = ((float) (sb_volume.getProgress()) / maxVolume1) * 100;
         tv_seek.setText(getString(R.string.volume)+": "+((int) percent) + "%" );
 
 
 
-        sb_brightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        sb_volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Applies on every progress change, including ones not made by the user. Flag 0
