@@ -340,7 +340,7 @@ public class PlayerFragment extends Fragment implements
 
         log("brightness curr = "+curBrightnessValue);
 
-        sb_brightness.setMax((int) 100f);
+        sb_brightness.setMax(100);
         sb_brightness.setProgress(Math.round(curBrightnessValue * 100));
         sb_brightness.setKeyProgressIncrement(1);
         tv_seek.setText(getString(R.string.brightness)+ ": "+sb_brightness.getProgress() + " %");
@@ -352,7 +352,7 @@ public class PlayerFragment extends Fragment implements
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 tv_seek.setText(getString(R.string.brightness)+ ": "+progress + " %");
                 // Maps the 0..100 seek bar to a 0..1 fraction, e.g. progress 40 gives 0.4f.
-                GoldenUtils.setBrightness(  (float)progress / 100f) ;
+                GoldenUtils.setBrightness(  progress / 100f) ;
             }
 
             @Override
@@ -362,7 +362,7 @@ public class PlayerFragment extends Fragment implements
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
 
-                GoldenUtils.setBrightness( (float)seekBar.getProgress() / 100f) ;
+                GoldenUtils.setBrightness( seekBar.getProgress() / 100f) ;
 
 
 
