@@ -703,12 +703,12 @@ public class PlayerFragment extends Fragment implements
      * The only play method that accepts a call before the service connects: the link is queued in
      * sharedLink and serviceBound plays it.
      */
-    public void playLink(Link sharedLink) {
+    public void playLink(Link link) {
         if (goldenPlayer != null) {
-            goldenPlayer.playLink(sharedLink);
+            goldenPlayer.playLink(link);
             PlayerFragment.sharedLink = null;
         }
-        else PlayerFragment.sharedLink =  sharedLink;
+        else PlayerFragment.sharedLink =  link;
     }
 
     public void playDownloadContent(Download download) {
@@ -842,15 +842,15 @@ public class PlayerFragment extends Fragment implements
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent1, MotionEvent motionEvent, float v, float v1) {
-        log("onScroll x = "+v + " and y = " + v1 + " MotionEvent1 = "+ motionEvent1.toString());
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        log("onScroll x = "+distanceX + " and y = " + distanceY + " MotionEvent1 = "+ e1.toString());
         return false ; }
 
     @Override
     public void onLongPress(MotionEvent e) { }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent1, MotionEvent motionEvent, float v, float v1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 
