@@ -349,7 +349,7 @@ public class GoldenPlayer implements Player.Listener {
         player.play();
     }
 
-    public void playVideoList(List<videoContent> videocontents, String title, int videoPosition) {
+    public void playVideoList(List<videoContent> videocontents, String category, int videoPosition) {
         List<GoldenItem> items = new ArrayList<>();
         for (videoContent video : videocontents) items.add(new GoldenItem(video));
         playSource(items, videoPosition);
