@@ -3,6 +3,7 @@ package com.belvotra.xtreamclient;
 import com.belvotra.xtreamclient.model.data.live.XtreamLiveStream;
 import com.belvotra.xtreamclient.retrofitinterface.XtreamService;
 import com.belvotra.xtreamclient.ui.utility.XtreamConverter;
+import com.belvotra.xtreamclient.util.Constants;
 import com.belvotra.xtreamclient.util.Utility;
 
 import java.io.IOException;
@@ -39,9 +40,7 @@ public static void initService(String serverUrl,String usr, String pass) {
         if (service == null){
             return null;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_live_streams";
-        return service.getAllLiveStreams(contentType, username, password, action).execute();
+        return service.getAllLiveStreams(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_LIVE_STREAMS).execute();
 
     }
 

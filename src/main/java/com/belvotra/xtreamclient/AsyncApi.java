@@ -12,6 +12,7 @@ import com.belvotra.xtreamclient.model.data.vod.XtreamVodStream;
 import com.belvotra.xtreamclient.model.login.XtreamLogin;
 import com.belvotra.xtreamclient.model.panel.XtreamPanel;
 import com.belvotra.xtreamclient.retrofitinterface.XtreamService;
+import com.belvotra.xtreamclient.util.Constants;
 import com.belvotra.xtreamclient.util.Utility;
 
 import java.io.IOException;
@@ -100,9 +101,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_live_streams";
-        service.getAllLiveStreams(contentType, username, password, action)
+        service.getAllLiveStreams(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_LIVE_STREAMS)
                 .enqueue(callback);
     }
 
@@ -111,9 +110,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_series";
-        service.getAllSeriesStreams(contentType, username, password, action)
+        service.getAllSeriesStreams(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_SERIES_STREAMS)
                 .enqueue(callback);
 
     }
@@ -122,9 +119,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_vod_streams";
-        service.getAllVODStreams(contentType, username, password, action)
+        service.getAllVODStreams(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_VOD_STREAMS)
                 .enqueue(callback);
     }
 
@@ -132,9 +127,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_live_categories";
-        service.getLiveStreamCategories(contentType, username, password, action)
+        service.getLiveStreamCategories(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_LIVE_CATEGORIES)
                 .enqueue(callback);
     }
 
@@ -142,9 +135,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_series_categories";
-        service.getSeriesCategories(contentType, username, password, action)
+        service.getSeriesCategories(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_SERIES_CATEGORIES)
                 .enqueue(callback);
     }
 
@@ -152,9 +143,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_vod_categories";
-        service.getVodCategories(contentType, username, password, action)
+        service.getVodCategories(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_VOD_CATEGORIES)
                 .enqueue(callback);
     }
 
@@ -165,9 +154,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_live_streams";
-        service.getLiveStreamsByCategory(contentType, username, password, action, categoryId)
+        service.getLiveStreamsByCategory(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_LIVE_STREAMS, categoryId)
                 .enqueue(callback);
     }
 
@@ -175,9 +162,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_vod_streams";
-        service.getVodStreamsByCategory(contentType, username, password, action, categoryId)
+        service.getVodStreamsByCategory(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_VOD_STREAMS, categoryId)
                 .enqueue(callback);
     }
 
@@ -186,10 +171,8 @@ public class AsyncApi {
             System.out.println("getSeriesStreamsByCategoryAssync: service == null");
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
         // Same action as getAllSeriesStreamsAssync, narrowed by category id.
-        final String action = "get_series";
-        service.getSeriesStreamsByCategory(contentType, username, password, action, categoryId)
+        service.getSeriesStreamsByCategory(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_SERIES_STREAMS, categoryId)
                 .enqueue(callback);
     }
 
@@ -197,9 +180,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_short_epg";
-        service.getliveStreamsEpgByChannel(contentType, username, password, action, streamId)
+        service.getliveStreamsEpgByChannel(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_EPG_CHANNEL, streamId)
                 .enqueue(callback);
     }
 
@@ -218,9 +199,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_series_info";
-        service.getSeasonsAndEpisodesBySerie(contentType, username, password, action, serieId)
+        service.getSeasonsAndEpisodesBySerie(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_SERIES_INFO, serieId)
                 .enqueue(callback);
     }
 
@@ -228,9 +207,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_vod_info";
-        service.getVodDetail(contentType, username, password, action, vodId)
+        service.getVodDetail(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_VOD_INFO, vodId)
                 .enqueue(callback);
     }
 
@@ -241,9 +218,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_series_info";
-        service.getSerieDetail(contentType, username, password, action, vodId)
+        service.getSerieDetail(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_SERIES_INFO, vodId)
                 .enqueue(callback);
     }
 
@@ -254,8 +229,7 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        service.getAllAvailableChannels(contentType, username, password)
+        service.getAllAvailableChannels(Constants.CONTENT_TYPE, username, password)
                 .enqueue(callback);
     }
 
@@ -267,9 +241,8 @@ public class AsyncApi {
         if (service == null) {
             return null;
         }
-        final String contentType = "application/x-www-form-urlencoded";
         try {
-            return service.getAllAvailableChannels(contentType, username, password).execute();
+            return service.getAllAvailableChannels(Constants.CONTENT_TYPE, username, password).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -285,10 +258,8 @@ public class AsyncApi {
             return null;
         }
 
-        final String contentType = "application/x-www-form-urlencoded";
-        final String action = "get_series";
         try {
-            return service.getAllSeriesStreams(contentType, username, password, action)
+            return service.getAllSeriesStreams(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_SERIES_STREAMS)
                     .execute();
         }catch (IOException  e) {
             e.printStackTrace();
@@ -303,7 +274,6 @@ public class AsyncApi {
         if (service == null) {
             return;
         }
-        final String contentType = "application/x-www-form-urlencoded";
-        service.validateLogin(contentType, username, password).enqueue(callback);
+        service.validateLogin(Constants.CONTENT_TYPE, username, password).enqueue(callback);
     }
 }
