@@ -21,7 +21,7 @@ import org.jsoup.select.Elements;
 public class Util {
 
     public static List<EpgChannel> getEpgChannelsByURL(String url) {
-        List<EpgChannel> l = new ArrayList<EpgChannel>();
+        List<EpgChannel> channels = new ArrayList<EpgChannel>();
         try {
 
             // Without ignoreContentType, jsoup rejects a non-HTML, non-XML content type instead of
@@ -29,17 +29,17 @@ public class Util {
             // maxBodySize(0) reads the whole guide, not only its first megabytes.
             Connection con = Jsoup.connect(url).ignoreContentType(true).followRedirects(true).maxBodySize(0);
 
-            Connection.Response resultImageResponse = con.execute();
-            String zxml = resultImageResponse.body();
+            Connection.Response response = con.execute();
+            String xml = response.body();
 
-            System.out.println("Length = " + zxml.length());
-            l = getEpgChannels(zxml);
+            System.out.println("Length = " + xml.length());
+            channels = getEpgChannels(xml);
 
         } catch (IOException ex) {
             // On network failure the error is logged and an empty list is returned.
             Logger.getLogger(Util.class.getName()).log(Level.SEVERE, null, ex);
         }
-        return l;
+        return channels;
     }
 
     public static List<EpgChannel> getEpgChannels(String xml) {
@@ -48,7 +48,7 @@ public class Util {
         if (StringUtil.isBlank(xml)) {
             return channels;
         }
-        Document document = (Document) Jsoup.parse(xml, "", Parser.xmlParser());
+        Document document = Jsoup.parse(xml, "", Parser.xmlParser());
         Elements channelList = document.select("channel");
         System.out.println(document.text());
         for (Element e : channelList) {
@@ -57,9 +57,8 @@ public class Util {
             String channelId = e.attr("id");
             System.out.println("id = " + channelId);
             // Searches the whole document again for each channel.
-            List<EpgProgramm> l = getProgrammList(document, channelId);
-            EpgChannel ct = new EpgChannel(channelId, name, logoUrl, null, l);
-            channels.add(ct);
+            List<EpgProgramm> programmList = getProgrammList(document, channelId);
+            channels.add(new EpgChannel(channelId, name, logoUrl, null, programmList));
         }
         return channels;
     }
@@ -98,23 +97,23 @@ public class Util {
         }
         Elements elements = document.select("programme[channel=" + channelId + "]");
         for (Element e : elements) {
-            EpgProgramm ep = new EpgProgramm();
-            String s1 = e.attr("start");
-            String s2 = e.attr("stop");
+            EpgProgramm programm = new EpgProgramm();
+            String start = e.attr("start");
+            String stop = e.attr("stop");
             // If there are several title or desc elements, their texts are joined with spaces.
             String title = e.select("title").text();
             String description = e.select("desc").text();
             // A missing start or stop leaves that date unset.
-            if (!StringUtil.isBlank(s1)) {
-                ep.setStartDate(parseDate(s1));
+            if (!StringUtil.isBlank(start)) {
+                programm.setStartDate(parseDate(start));
             }
-            if (!StringUtil.isBlank(s2)) {
-                ep.setEndDate(parseDate(s2));
+            if (!StringUtil.isBlank(stop)) {
+                programm.setEndDate(parseDate(stop));
             }
-            ep.setChannelId(channelId);
-            ep.setTitle(title);
-            ep.setDescription(description);
-            programmList.add(ep);
+            programm.setChannelId(channelId);
+            programm.setTitle(title);
+            programm.setDescription(description);
+            programmList.add(programm);
         }
         System.out.println(programmList.size());
         return programmList;
