@@ -18,10 +18,10 @@ public class JavaApplication3 {
      */
     public static void main(String[] args) throws InterruptedException, IOException {
         System.out.println("started");
-        var streams = AlphaParser.getPlaylist("http://iptv-four.example:8000/get.php?username=USERNAME&password=PASSWORD&type=m3u_plus&output=mpegts", true);
+        var groups = AlphaParser.getPlaylist("http://iptv-four.example:8000/get.php?username=USERNAME&password=PASSWORD&type=m3u_plus&output=mpegts", true);
 
         // Prints each key of the returned map with the size of its value.
-        streams.entrySet().forEach((e) -> {
+        groups.entrySet().forEach((e) -> {
             System.out.println(e.getKey() + ": " + e.getValue().size());
         });
         System.out.println("done");
