@@ -2,10 +2,11 @@ package w3ma.m3u8parser.merger;
 
 import com.quavetra.m3u8parser.data.Playlist;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
+import java.util.SortedSet;
+
+import w3ma.m3u8parser.data.Track;
 
 public class PlaylistMerger {
 
@@ -15,12 +16,12 @@ public class PlaylistMerger {
      */
     public Playlist mergePlaylist(Playlist... playlistVarargs){
         var mergedPlaylist = new Playlist();
-        Map mergedTracksMap = new HashMap<>();
+        Map<String, SortedSet<Track>> mergedTracksMap = new HashMap<>();
         for(Playlist playlist : playlistVarargs){
-            for(Map.Entry trackMapEntry : (Set<? extends Map.Entry>) playlist.getTrackSetMap().entrySet()){
-                var trackSet = (Set) mergedTracksMap.get(trackMapEntry.getKey());
+            for(Map.Entry<String, SortedSet<Track>> trackMapEntry : playlist.getTrackSetMap().entrySet()){
+                var trackSet = mergedTracksMap.get(trackMapEntry.getKey());
                 if(trackSet != null){
-                    trackSet.addAll((Collection) trackMapEntry.getValue());
+                    trackSet.addAll(trackMapEntry.getValue());
                 }else{
                     mergedTracksMap.put(trackMapEntry.getKey(), trackMapEntry.getValue());
                 }

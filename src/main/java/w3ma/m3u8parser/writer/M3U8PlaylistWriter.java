@@ -27,17 +27,17 @@ public class M3U8PlaylistWriter {
 
        printWriter.println("#EXTM3U");
 
-       Map trackSetMap = playlist.getTrackSetMap();
-       var groupTitlesOrdered = (SortedSet<String>) (SortedSet)
+       Map<String, SortedSet<Track>> trackSetMap = playlist.getTrackSetMap();
+       var groupTitlesOrdered =
                trackSetMap.keySet().stream().collect(Collectors.toCollection(TreeSet::new));
 
        groupTitlesOrdered.forEach(groupTitle ->{
            // Ignorando tracks sem groupTitle
            if(groupTitle.isEmpty()) return;
-           var tracks = (SortedSet) trackSetMap.get(groupTitle);
+           var tracks = trackSetMap.get(groupTitle);
            // The TreeSet orders tracks by their natural ordering, and tracks that compare equal
            // are written once.
-           var orderedTracks = (SortedSet<Track>) (SortedSet) tracks.stream().sorted().collect(Collectors.toCollection(TreeSet::new));
+           var orderedTracks = tracks.stream().sorted().collect(Collectors.toCollection(TreeSet::new));
            for(var track : orderedTracks){
                var extInfo = track.getExtInfo();
 
