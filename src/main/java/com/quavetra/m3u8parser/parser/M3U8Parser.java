@@ -40,7 +40,7 @@ public class M3U8Parser {
         Playlist playlist = new Playlist();
         ExtInfoParser extInfoParser = new ExtInfoParser();
         // TreeMap keeps groups in key order, which firstKey below relies on.
-        SortedMap<String, SortedSet<Track>> trackMap = new TreeMap();
+        SortedMap<String, SortedSet<Track>> trackMap = new TreeMap<>();
 
         // #EXTM3U
         m3U8ItemScanner.next();
@@ -72,7 +72,7 @@ public class M3U8Parser {
                     track.setExtInfo(extInfo);
                     track.setUrl(trackUrl);
                     if (!extInfo.getTitle().trim().matches("[-=+*#&!@%$_]{3,}[\\w\\W]{2,}[-=+*#&!@%$_]{3,}")) { // Nao adiciona tracks tipo --- Lancamentos QD- ----------
-                        addTtrack(track, trackMap);
+                        addTrack(track, trackMap);
                     }
                 }
             } else {
@@ -82,7 +82,7 @@ public class M3U8Parser {
                 track.setExtInfo(extInfo);
                 track.setUrl(trackUrl);
                 if (!extInfo.getTitle().trim().matches("[-=+*#&!@%$_]{3,}[\\w\\W]{2,}[-=+*#&!@%$_]{3,}")) { // Nao adiciona tracks tipo --- Lancamentos QD- ----------
-                    addTtrack(track, trackMap);
+                    addTrack(track, trackMap);
                 }
             }
 
@@ -96,14 +96,14 @@ public class M3U8Parser {
             extInfo.setGroupTitle("Default");
             track.setExtInfo(extInfo);
             track.setUrl(parseUrl);
-            addTtrack(track, trackMap);
+            addTrack(track, trackMap);
         } else if (!trackMap.get(trackMap.firstKey()).isEmpty() && trackMap.get(trackMap.firstKey()).first().getUrl().equals(parseUrl)) {
             // A primeira track aponta para a propria url: mantem somente ela
             track = trackMap.get(trackMap.firstKey()).first();
             // Keeps the first track of the alphabetically first group. It still has a non-blank
             // group title, so adding it back succeeds.
             trackMap.clear();
-            addTtrack(track, trackMap);
+            addTrack(track, trackMap);
         }
 
         playlist.setTrackSetMap(trackMap);
@@ -113,18 +113,18 @@ public class M3U8Parser {
     /**
      * Parse track line and returns the track
      */
-    private Track getTrack(String track, String parseUrl) {
+    private Track getTrack(String trackItem, String parseUrl) {
 
         // extinf_line: ExtInfLine
         // media_url: String
         ExtInfoParser extInfoParser = new ExtInfoParser();
-        String[] lines = track.split("\\r?\\n");
+        String[] lines = trackItem.split("\\r?\\n");
 
-        Track track_ = new Track();
-        track_.setExtInfo(extInfoParser.parse(getExtInfLine(lines)));
-        track_.setUrl(getTrackUrl(lines, parseUrl));
+        Track track = new Track();
+        track.setExtInfo(extInfoParser.parse(getExtInfLine(lines)));
+        track.setUrl(getTrackUrl(lines, parseUrl));
 
-        return track_;
+        return track;
     }
 
     private List<String> getLinesByRX() {
@@ -146,7 +146,7 @@ public class M3U8Parser {
     /**
      * Locks on the parser instance, not on the map passed in.
      */
-    private synchronized void addTtrack(Track track, Map<String, SortedSet<Track>> trackMap) {
+    private synchronized void addTrack(Track track, Map<String, SortedSet<Track>> trackMap) {
 
         ExtInfo extInfo = track.getExtInfo();
 
@@ -161,7 +161,7 @@ public class M3U8Parser {
         if (trackMap.containsKey(group)) {
             trackSet = trackMap.get(group);
         } else {
-            trackSet = new TreeSet();
+            trackSet = new TreeSet<>();
             trackMap.put(group, trackSet);
         }
         // TreeSet drops a track that compares equal to one already in the group.
