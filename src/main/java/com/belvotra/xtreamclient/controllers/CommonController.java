@@ -11,7 +11,7 @@ public abstract class CommonController extends ViewModel {
     /**
      * Static, so every CommonController subclass instance shares this one login holder.
      */
-    private static final MutableLiveData<Login> currentLogin =new MutableLiveData<>();;
+    private static final MutableLiveData<Login> currentLogin =new MutableLiveData<>();
     protected final DataSubscriptionList subscriptionsList = new DataSubscriptionList();
 
     public MutableLiveData<Login> getCurrentogin() {
@@ -24,7 +24,7 @@ public abstract class CommonController extends ViewModel {
     public void SetCurrentLogin(Login pLogin)
     {
         currentLogin.postValue(pLogin);
-    };
+    }
 
     @Override
     protected void onCleared() {

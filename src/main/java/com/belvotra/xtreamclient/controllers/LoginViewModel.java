@@ -16,8 +16,8 @@ public class LoginViewModel extends CommonController {
     public LoginViewModel ()
     {
         data=new MutableLiveData<>();
-        selectedLogin=new MutableLiveData<>();;
-        currentogin=new MutableLiveData<>();;
+        selectedLogin=new MutableLiveData<>();
+        currentogin=new MutableLiveData<>();
         observerData();
     }
 
