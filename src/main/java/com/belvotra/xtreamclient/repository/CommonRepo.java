@@ -55,8 +55,8 @@ public class CommonRepo  {
         return login;
     }
 
-    public void setLogin(Login logi) {
-        login = logi;
+    public void setLogin(Login newLogin) {
+        login = newLogin;
     }
 
     /**
@@ -339,8 +339,8 @@ public class CommonRepo  {
      * Groups the first programme's channel by day and logs the entries. It needs a non-empty list,
      * or get(0) throws.
      */
-    private void testProgramm(List<Programme> p1){
-        List<Programme> programmeList = ProgrammeUtil.getProgrammeByChannelId(p1.get(0).getChannelId());
+    private void testProgramm(List<Programme> programmes){
+        List<Programme> programmeList = ProgrammeUtil.getProgrammeByChannelId(programmes.get(0).getChannelId());
 
         ImmutableListMultimap<String, Programme> allProgrammeMap =
                 ProgrammeUtil.getProgrammeByDay(programmeList);

@@ -340,9 +340,9 @@ public class Utility {
      * at all. Blank input gives false.
      */
     public static boolean isXtreamUrl(String url) {
-        boolean b = false;
+        boolean isXtream = false;
         if (StringUtil.isBlank(url)) {
-            return b;
+            return isXtream;
         }
         try {
 
@@ -350,10 +350,10 @@ public class Utility {
             String username = Utility.getUsernameFromUrl(url);
             String password = Utility.getPasswordFromUrl(url);
             if (username != null && username.length() > 2 && password != null && password.length() > 2 && serverAndPortUrl != null && serverAndPortUrl.length() > 5) {
-                b = true;
+                isXtream = true;
             }
         } catch (Exception ignore) {
         }
-        return b;
+        return isXtream;
     }
 }
