@@ -214,11 +214,11 @@ public class AsyncApi {
     /**
      * Same action as getSeasonsAndEpisodesBySerieAssync, but the id is passed as an int.
      */
-    public static void getSerieDetailAssync(Callback<XtreamSerieDetail> callback, int vodId) {
+    public static void getSerieDetailAssync(Callback<XtreamSerieDetail> callback, int serieId) {
         if (service == null) {
             return;
         }
-        service.getSerieDetail(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_SERIES_INFO, vodId)
+        service.getSerieDetail(Constants.CONTENT_TYPE, username, password, Constants.ACTION_GET_SERIES_INFO, serieId)
                 .enqueue(callback);
     }
 

@@ -242,10 +242,10 @@ public class XtreamConverter {
     }
 
     /**
-     * streamId is a separate value passed in by the caller and is stored apart from the stream's
-     * own getStreamId().
+     * movieDetailId is passed in by the caller and links the movie to its MovieDetail; it is
+     * stored apart from the stream's own getStreamId().
      */
-    public static MovieStream getMovieStream(XtreamVodStream xtreamVodStream, long streamId) {
+    public static MovieStream getMovieStream(XtreamVodStream xtreamVodStream, long movieDetailId) {
         return new MovieStream(0,
                 false,
                 xtreamVodStream.getAdded(),
@@ -259,11 +259,11 @@ public class XtreamConverter {
                 xtreamVodStream.getStreamIcon(),
                 xtreamVodStream.getStreamId(),
                 xtreamVodStream.getStreamType(),
-                streamId);
+                movieDetailId);
     }
 
     public static List<MovieStream> getMovieStreams(List<XtreamVodStream> xtreamVodStreams) {
-        // Each movie is built with 0 as the extra streamId.
+        // Each movie is built with 0 as its movieDetailId, linked to no detail.
         return Lists.transform(xtreamVodStreams, stream -> getMovieStream(stream, 0));
     }
 
