@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B1-B4 and C1-C2: MediaStore rows, inserted into Robolectric's media provider with real files,
+ * MediaStore rows, inserted into Robolectric's media provider with real files,
  * come back as tracks and are grouped into albums, artists and folders; videos into buckets.
  * Robolectric's provider keeps audio and video in one table and does not filter by media type,
  * so each test inserts one kind only.

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** G4: the play counter started by MainActivity asks for a rating at its count; its rules. */
+/** The play counter started by MainActivity asks for a rating at its count; its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsUtilsTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A4 (media shared to the app) and the rules LinkUtil rests on. */
+/** Media shared to the app, and the rules LinkUtil rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkUtilTest {
 
