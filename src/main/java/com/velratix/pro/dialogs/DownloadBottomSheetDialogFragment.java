@@ -17,6 +17,7 @@ import com.velratix.pro.player.GoldenItem;
 import com.velratix.pro.ui.download.utils.DownloadHelper;
 import com.velratix.pro.ui.download.utils.DownloadUtil;
 import com.velratix.pro.utils.GoldenUtils;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -169,9 +170,9 @@ public class DownloadBottomSheetDialogFragment extends BottomSheetDialogFragment
                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                String strDate = formatter.format(new Date(download.startTimeMs));
                start_date.setText(strDate);
-               // -1 means the percentage is unknown, which is shown as "live". Otherwise the value
-               // is truncated, e.g. 42.7 becomes "42%".
-               if (download.getPercentDownloaded() != -1) {
+               // An unknown percentage is shown as "live". Otherwise the value is truncated, e.g.
+               // 42.7 becomes "42%".
+               if (download.getPercentDownloaded() != C.PERCENTAGE_UNSET) {
                    int pos = (int) download.getPercentDownloaded();
                    progression.setText(pos + "%" );
                } else {

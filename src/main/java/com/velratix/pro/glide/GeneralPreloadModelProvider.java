@@ -12,6 +12,7 @@ import com.velratix.pro.MediaFacer.mediaHolders.audioFolderContent;
 import com.velratix.pro.MediaFacer.mediaHolders.videoContent;
 import com.velratix.pro.MediaFacer.mediaHolders.videoFolderContent;
 import com.velratix.pro.R;
+import com.velratix.pro.utils.Constants;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.ListPreloader;
 import com.bumptech.glide.RequestBuilder;
@@ -156,6 +157,6 @@ public class GeneralPreloadModelProvider implements ListPreloader.PreloadModelPr
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.music_placeholder)
                         .centerCrop())
-                .override(140,180);
+                .override(Constants.VideoImageWeight, Constants.VideoImageHeight);
     }
 }

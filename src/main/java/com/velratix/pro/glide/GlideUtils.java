@@ -110,9 +110,7 @@ public class GlideUtils {
 
         ActionBar actionBar = activity.getActionBar();
         Palette p = createPaletteSync(bitmap);
-        // Opaque black is used when the palette finds no muted swatch.
-        int defaultColor = 0xFF000000;
-        int primaryColor = p.getMutedColor(defaultColor);
+        int primaryColor = p.getMutedColor(Color.BLACK);
         if (actionBar != null) {
             // The action bar gets 62% of the color's brightness and the status bar a darker 32%.
             // Neither changes if the activity has no action bar.

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.velratix.pro.MediaFacer.mediaHolders.videoContent;
 import com.velratix.pro.R;
+import com.velratix.pro.utils.Constants;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.ListPreloader;
 import com.bumptech.glide.RequestBuilder;
@@ -50,7 +51,7 @@ private Context context;
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.music_placeholder)
                             .centerCrop())
-                            .override(140,180);
+                            .override(Constants.VideoImageWeight, Constants.VideoImageHeight);
         }
         return null;
     }

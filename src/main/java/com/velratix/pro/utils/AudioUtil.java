@@ -96,7 +96,7 @@ public class AudioUtil {
     /** Logs the parent and display name of every audio file; always returns null. */
     public static Loader<Cursor> onCreateLoader (Context context, int id, Bundle args) {
 
-        Uri uri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
         String[] projection = {
                 "COUNT(" + MediaStore.Audio.Media.DATA + ") AS totalFiles",
@@ -105,10 +105,8 @@ public class AudioUtil {
                 MediaStore.MediaColumns.DISPLAY_NAME
         };
 
-        // MEDIA_TYPE == 2 : audio files only
-        String MEDIA_TYPE = "media_type";
         // Restricts the rows to audio files only.
-        String selection = MEDIA_TYPE + " = " + MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO ;
+        String selection = MediaStore.Files.FileColumns.MEDIA_TYPE + " = " + MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO ;
 
         String sort = MediaStore.MediaColumns.DISPLAY_NAME + " ASC";
 
@@ -117,14 +115,13 @@ public class AudioUtil {
 
         Log.e("Count ", "" + cursor.getCount());
         while (cursor.moveToNext()) {
-            // These literals equal MediaStore's PARENT and DISPLAY_NAME column names.
-            String path0 = cursor.getString(cursor.getColumnIndex("parent"));
-            String path1 = cursor.getString(cursor.getColumnIndex("_display_name"));
-            if (!TextUtils.isEmpty(path0)) {
-                Log.e("onCreateLoader", path0);
+            String parent = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.PARENT));
+            String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+            if (!TextUtils.isEmpty(parent)) {
+                Log.e("onCreateLoader", parent);
             }
-            if (!TextUtils.isEmpty(path1)) {
-                Log.e("onCreateLoader", path1);
+            if (!TextUtils.isEmpty(displayName)) {
+                Log.e("onCreateLoader", displayName);
             }
         }
         cursor.close();

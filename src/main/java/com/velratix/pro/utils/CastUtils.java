@@ -14,9 +14,9 @@ public class CastUtils {
         String url, img;
         if (goldenItem.getType() == MediaType.AUDIO || goldenItem.getType() == MediaType.VIDEO){
             // local media is served by the app's own server
-            url = "http://" + Network.getIpAddress(context) + ":57000" + goldenItem.getUrl();
+            url = "http://" + Network.getIpAddress(context) + ":" + Network.PORT + goldenItem.getUrl();
             // For local items this URL is never empty, so a thumbnail is always set.
-            img = "http://" + Network.getIpAddress(context) + ":57000/" + goldenItem.getBitmapURL();
+            img = "http://" + Network.getIpAddress(context) + ":" + Network.PORT + "/" + goldenItem.getBitmapURL();
         }else{
             url = goldenItem.getUrl();
             img = goldenItem.getBitmapURL();

@@ -477,7 +477,7 @@ public class GoldenPopUpMenu {
             for(Favorite_IptvChannel favoriteItem : allFaoriteChannels ){
                 set.add(favoriteItem.getTitle());
             }
-            SharedPrefUtils.saveSetStringData(view.getContext(), "stringset", set );
+            SharedPrefUtils.saveSetStringData(view.getContext(), GoldenUtils.STRINGSET, set );
             // If there are no sources, nothing is cleared or fetched; only the title set is saved.
             if(!iptvSourceList.isEmpty()){
                 IptvUtils.clearIptv();

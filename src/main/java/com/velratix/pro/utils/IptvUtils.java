@@ -76,7 +76,7 @@ public class IptvUtils {
     }
 
     public static void updateFavoriteUrl(Context context) {
-        Set<String> favoriteList = SharedPrefUtils.getSetStringData(context, "stringset");
+        Set<String> favoriteList = SharedPrefUtils.getSetStringData(context, GoldenUtils.STRINGSET);
         String[] array = favoriteList.toArray(new String[favoriteList.size()]);
         int size = array.length;
     }
