@@ -106,17 +106,17 @@ public class GoldenUtils {
      * True only when both read and write storage are granted.
      */
     public static boolean checkReadWritePermission(Context context) {
-        int CallPermission1 = ContextCompat.checkSelfPermission(context,
+        int readPermission = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        boolean rs_CallPermission1 = CallPermission1 == PackageManager.PERMISSION_GRANTED;
+        boolean readGranted = readPermission == PackageManager.PERMISSION_GRANTED;
 
-        int CallPermission2 = ContextCompat.checkSelfPermission(context,
+        int writePermission = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        boolean rs_CallPermission2 = CallPermission2 == PackageManager.PERMISSION_GRANTED;
+        boolean writeGranted = writePermission == PackageManager.PERMISSION_GRANTED;
 
-        return rs_CallPermission1 && rs_CallPermission2;
+        return readGranted && writeGranted;
     }
 
     public static final int MY_PERMISSIONS_REQUEST_STORAGE_PERMISSIONS = 10;
@@ -127,15 +127,15 @@ public class GoldenUtils {
      */
     public static void requestStoragePermission() {
 
-        int CallPermission3 = ContextCompat.checkSelfPermission(mainActivity,
+        int readPermission = ContextCompat.checkSelfPermission(mainActivity,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean rs_Call3Permission = CallPermission3 != PackageManager.PERMISSION_GRANTED;
+        boolean readMissing = readPermission != PackageManager.PERMISSION_GRANTED;
 
-        int CallPermission4 = ContextCompat.checkSelfPermission(mainActivity,
+        int writePermission = ContextCompat.checkSelfPermission(mainActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        boolean rs_Call4Permission = CallPermission4 != PackageManager.PERMISSION_GRANTED;
+        boolean writeMissing = writePermission != PackageManager.PERMISSION_GRANTED;
 
-        if (rs_Call3Permission || rs_Call4Permission) {
+        if (readMissing || writeMissing) {
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,};
 
             ActivityCompat.requestPermissions(mainActivity, permissions, MY_PERMISSIONS_REQUEST_STORAGE_PERMISSIONS);
@@ -185,26 +185,25 @@ public class GoldenUtils {
     public static TextDrawable getDrawable(String text) {
         Random random = new Random();
 
-        int color3 = random.nextInt(0xFF);
-        int color2 = random.nextInt(0xFF);
-        int color1 = random.nextInt(0xFF);
+        int red = random.nextInt(0xFF);
+        int green = random.nextInt(0xFF);
+        int blue = random.nextInt(0xFF);
 
         String letter;
         if (TextUtils.isEmpty(text)) {
             letter = "+";
         } else {
-            String name1 = text.replaceAll("[^A-Za-z0-9]", "");
-            if (StringUtil.isBlank(name1))
+            String lettersAndDigits = text.replaceAll("[^A-Za-z0-9]", "");
+            if (StringUtil.isBlank(lettersAndDigits))
                 letter = "Z";
             else
-                letter = name1.charAt(0) + "";
+                letter = lettersAndDigits.charAt(0) + "";
         }
-        TextDrawable textDrawable = TextDrawable.builder().buildRect(letter, Color.rgb(color3, color2, color1));
-        return textDrawable;
+        return TextDrawable.builder().buildRect(letter, Color.rgb(red, green, blue));
     }
 
-    public static void displaySnakeBar(View contants, String msg, String actionText, View.OnClickListener listener) {
-        Snackbar snackbar = Snackbar.make(contants, msg, Snackbar.LENGTH_LONG);
+    public static void displaySnakeBar(View view, String msg, String actionText, View.OnClickListener listener) {
+        Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_LONG);
         snackbar.setGestureInsetBottomIgnored(true);
         snackbar.setMaxInlineActionWidth(5);
 
@@ -415,10 +414,10 @@ public class GoldenUtils {
         Log.e("playWith ", url + " and mimetype = " + mimetype);
         try {
 
-            Intent myApp = new Intent(Intent.ACTION_VIEW);
-            myApp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            myApp.setDataAndType(Uri.parse(url), mimetype);
-            context.startActivity(myApp);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(Uri.parse(url), mimetype);
+            context.startActivity(intent);
 
         } catch (Exception exception) {
 
@@ -448,9 +447,9 @@ public class GoldenUtils {
     /**
      * Analytics always uses the stored MainActivity, whatever context the caller has.
      */
-    public static void logEvent(String s, String s2, String s3) {
+    public static void logEvent(String name, String desc, String type) {
         FbAnalylitic.getInstance(GoldenUtils.getMainActivity())
-                .logEvent(s, s2, s3);
+                .logEvent(name, desc, type);
     }
 
 
