@@ -97,10 +97,10 @@ public class DownloadBottomSheetDialogFragment extends BottomSheetDialogFragment
     private void getDownloadDetail() {
        if(StringUtil.isBlank(downloadId)) return;
           new Thread(() -> {
-                    Download download1 = DownloadHelper.getDownload(getContext(), downloadId);
-                    if (download1 != null) {
-                        updateView(download1);
-                        handleButtonVisibility(download1);
+                    Download download = DownloadHelper.getDownload(getContext(), downloadId);
+                    if (download != null) {
+                        updateView(download);
+                        handleButtonVisibility(download);
                     }
                 }).start();
 
@@ -145,12 +145,10 @@ public class DownloadBottomSheetDialogFragment extends BottomSheetDialogFragment
     private void handleButtonVisibility(Download download)
     {
         getActivity().runOnUiThread(() -> {
-            // True only for STATE_DOWNLOADING. It controls the stop button, whatever the name
-            // says.
-            boolean noSdcardVisible=download.state == Download.STATE_DOWNLOADING;
-            boolean deleteBtnVisible=download.state == Download.STATE_STOPPED;
-            btn_stop.setEnabled(noSdcardVisible);
-            btn_start.setEnabled(deleteBtnVisible);
+            boolean stopEnabled=download.state == Download.STATE_DOWNLOADING;
+            boolean startEnabled=download.state == Download.STATE_STOPPED;
+            btn_stop.setEnabled(stopEnabled);
+            btn_start.setEnabled(startEnabled);
             handleClickButtons(download);
         });
 
@@ -173,8 +171,8 @@ public class DownloadBottomSheetDialogFragment extends BottomSheetDialogFragment
                // An unknown percentage is shown as "live". Otherwise the value is truncated, e.g.
                // 42.7 becomes "42%".
                if (download.getPercentDownloaded() != C.PERCENTAGE_UNSET) {
-                   int pos = (int) download.getPercentDownloaded();
-                   progression.setText(pos + "%" );
+                   int percent = (int) download.getPercentDownloaded();
+                   progression.setText(percent + "%" );
                } else {
                    progression.setText("live" );
                }

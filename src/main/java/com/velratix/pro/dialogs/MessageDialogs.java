@@ -14,7 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  * from worker threads.
  */
 public class MessageDialogs {
-    public static void displaySimpleMsg(String msg, OnOKClickListener listener, String btnOK, String btnAnnuler, boolean cancelable) {
+    public static void displaySimpleMsg(String msg, OnOKClickListener listener, String btnOK, String btnCancel, boolean cancelable) {
         MainActivity mainActivity = GoldenUtils.getMainActivity();
         // Does nothing when there is no activity or it is finishing, so no window is shown for an
         // activity that is going away.
@@ -25,7 +25,7 @@ public class MessageDialogs {
             dialogBuilder.setMessage(msg);
             dialogBuilder.setCancelable(cancelable);
             // The negative button and cancel only dismiss. The listener is not called.
-            dialogBuilder.setNegativeButton(btnAnnuler, (dialog, id) -> dialog.dismiss());
+            dialogBuilder.setNegativeButton(btnCancel, (dialog, id) -> dialog.dismiss());
             // Dismisses before the listener runs. The listener runs on the UI thread.
             dialogBuilder.setPositiveButton(btnOK, (dialog, id) -> {
                 dialog.dismiss();

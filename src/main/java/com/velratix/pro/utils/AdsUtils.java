@@ -63,14 +63,14 @@ public class AdsUtils {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
 
-                int tempCoun = counterPlay.get();
+                int count = counterPlay.get();
                 Log.e("observCounterPlay",""+counterPlay.get());
                 // A rewarded ad is posted at every multiple of 5: 5, 10, 15.
-                if ((tempCoun % limit) == 0) {
+                if ((count % limit) == 0) {
                     EventBus.getDefault().post(new ShowRewardedVideoAdEvent(false,false));
                 }
                 // Fires only when the count equals 3 exactly, and again after each reset.
-                if (tempCoun == nb_eventBeforeShowingRateApp) {
+                if (count == nb_eventBeforeShowingRateApp) {
                     EventBus.getDefault().post(new RateAppEvent());
                 }
             }
@@ -170,12 +170,12 @@ public class AdsUtils {
     }
 
     /**
-     * The play counter is reset only when the expiry flag is set.
+     * The play counter is reset only when reinitCounter is set.
      */
-    public static synchronized void showAds(boolean vol,boolean is24HourExpired){
+    public static synchronized void showAds(boolean blockAds,boolean reinitCounter){
         Log.e("showAds",""+counterPlay.get());
-        EventBus.getDefault().post(new ShowRewardedVideoAdEvent(vol,is24HourExpired));
-        if(is24HourExpired) {
+        EventBus.getDefault().post(new ShowRewardedVideoAdEvent(blockAds,reinitCounter));
+        if(reinitCounter) {
             reinitCounterPlay();
         }
 

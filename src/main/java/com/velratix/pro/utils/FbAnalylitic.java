@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.UUID;
 
 public class FbAnalylitic {
-    private static FbAnalylitic newInstance ;
+    private static FbAnalylitic instance ;
     private String date;
     private FirebaseAnalytics mFirebaseAnalytics;
 
@@ -17,10 +17,10 @@ public class FbAnalylitic {
      */
     public static FbAnalylitic getInstance(Context context) {
 
-        if(newInstance==null)
-            newInstance = new FbAnalylitic(context);
+        if(instance==null)
+            instance = new FbAnalylitic(context);
 
-        return  newInstance;
+        return  instance;
     }
 
 

@@ -251,7 +251,7 @@ public class GoldenPopUpMenu {
         popup.show();
     }
 
-    static void  executeactionOnChannel(Context contxt, MenuItem item, IptvChannel iptvChannel ){
+    static void  executeactionOnChannel(Context context, MenuItem item, IptvChannel iptvChannel ){
         switch (item.getItemId()) {
             case R.id.delete_channel:
                 deleteChannel(iptvChannel) ;
@@ -269,13 +269,13 @@ public class GoldenPopUpMenu {
                 break;
             case R.id.share_channel:
                 String streamMimeType = GoldenUtils.getStreamMimeType(iptvChannel.getUrl());
-                GoldenUtils.shareUrl(contxt, iptvChannel.getUrl(), streamMimeType);
+                GoldenUtils.shareUrl(context, iptvChannel.getUrl(), streamMimeType);
                 break;
             case R.id.play_with:
-                useExternalPlayer(contxt, iptvChannel);
+                useExternalPlayer(context, iptvChannel);
                 break;
             case R.id.download_channel:
-                downloadChannel(contxt, new GoldenItem(iptvChannel));
+                downloadChannel(context, new GoldenItem(iptvChannel));
                 break;
         }
     }
@@ -301,25 +301,25 @@ public class GoldenPopUpMenu {
 
     /* ---------------------- Folder IPTV ------------------------------------------------------- */
 
-    public static void showFolderiptvMenu(View view, final IptvGroupItemType IptitvGrouItemtyp ){
+    public static void showFolderiptvMenu(View view, final IptvGroupItemType groupItem ){
         PopupMenu popup = new PopupMenu(view.getContext(), view);
         popup.getMenuInflater().inflate(R.menu.popup_folder_iptv_menu, popup.getMenu());
 
         popup.setOnMenuItemClickListener((item)->{
-            executeActionOnIptvFolder( item.getItemId(), IptitvGrouItemtyp );
+            executeActionOnIptvFolder( item.getItemId(), groupItem );
             return true;
         });
         popup.show();
 
     }
 
-    private static void executeActionOnIptvFolder(int actionId, IptvGroupItemType IptitvGrouItemtyp){
+    private static void executeActionOnIptvFolder(int actionId, IptvGroupItemType groupItem){
         switch (actionId){
             case R.id.delete_all_iptv_folder:
                 deleteAllIptvFolder();
                 break;
             case R.id.delete_folder_iptv:
-                deleteIptvFolder(IptitvGrouItemtyp);
+                deleteIptvFolder(groupItem);
                 break;
         }
     }
@@ -337,15 +337,15 @@ public class GoldenPopUpMenu {
         });
     }
 
-    private static void deleteIptvFolder(IptvGroupItemType IptitvGrouItemtyp){
-        GoldenUtils.logEvent("deleteIptvFolder", "folder  name = " + IptitvGrouItemtyp.getName(), "delete");
+    private static void deleteIptvFolder(IptvGroupItemType groupItem){
+        GoldenUtils.logEvent("deleteIptvFolder", "folder  name = " + groupItem.getName(), "delete");
 
         MessageDialogs.displaySimpleMsg(R.string.iptv_folder_confirm_delete, ()-> {
             new Thread(()->{
                 // Only liTREE_NODES is cleared here. CHANNEL_LIST_GROUPS is left as it is, unlike
                 // in deleteChannel.
                 IptvUtils.liTREE_NODES.clear();
-                Repository.deleteIptvChannelListGroup(IptitvGrouItemtyp.getId()); }).start();
+                Repository.deleteIptvChannelListGroup(groupItem.getId()); }).start();
         });
     }
 

@@ -102,12 +102,12 @@ public class IptvUtils {
 
             TreeNode parent_Treenode = new TreeNode<>(parent);
             for (int j = 0; j < channelListGroup.channelList.size(); j++) {
-                IptvChannel itemType = channelListGroup.channelList.get(j);
+                IptvChannel channel = channelListGroup.channelList.get(j);
 
                 IptvChannelItemType iptvChannelItemType = new IptvChannelItemType(ItemType.CHILD
-                        , itemType.getTitle()
-                        , itemType.getId()
-                        , itemType
+                        , channel.getTitle()
+                        , channel.getId()
+                        , channel
                         , j);//set pos in group
 
                 parent_Treenode.addChild(new TreeNode<>(iptvChannelItemType));

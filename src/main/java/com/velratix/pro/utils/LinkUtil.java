@@ -230,14 +230,14 @@ public class LinkUtil {
      * Only the description is set; the link has no title.
      */
     static void handleSendText(Intent intent) {
-        String s = intent.getData() != null ? intent.getDataString() : intent.getStringExtra(Intent.EXTRA_TEXT);
-        if (s != null) {
+        String text = intent.getData() != null ? intent.getDataString() : intent.getStringExtra(Intent.EXTRA_TEXT);
+        if (text != null) {
             Link link = new Link();
-            link.setDescription(s);
+            link.setDescription(text);
             PlayLinkEvent playLinkEvent = new PlayLinkEvent(link);
 
             EventBus.getDefault().post(playLinkEvent);
-            Log.e(" handleSendText ", s);
+            Log.e(" handleSendText ", text);
         }
     }
 
