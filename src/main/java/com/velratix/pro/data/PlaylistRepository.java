@@ -24,7 +24,6 @@ public class PlaylistRepository {
      */
     public static Cursor getPlaylistcursor(Context context) {
         ContentResolver cr = context.getContentResolver();
-        Uri uri = playlistURI;
         String[] projection =
 
                 {
@@ -38,11 +37,7 @@ public class PlaylistRepository {
                 };
         // Sorting by name here gives getAllPlaylist its order.
         String sortOrder = MediaStore.Audio.Playlists.NAME +  " ASC";
-        Cursor musiccursor = cr.query(uri,projection,null,null,sortOrder);
-
-
-
-        return musiccursor;
+        return cr.query(playlistURI,projection,null,null,sortOrder);
     }
 
 
@@ -112,10 +107,10 @@ public class PlaylistRepository {
      * Only the name is set. No existing playlist with the same name is checked for, so repeated
      * calls insert repeated rows.
      */
-    public static void addNewPlaylist(Context context, String Name){
+    public static void addNewPlaylist(Context context, String name){
         ContentResolver resolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues(1);
-        contentValues.put(MediaStore.Audio.Playlists.NAME, Name);
+        contentValues.put(MediaStore.Audio.Playlists.NAME, name);
         // The returned Uri is dropped, so callers cannot learn the new playlist id from this
         // method.
         resolver.insert(playlistURI, contentValues);
@@ -123,7 +118,6 @@ public class PlaylistRepository {
 
     public static List<Long> getAudioIdsByPlaylistId(long id) {
 
-        List<Long> AudiosID = new ArrayList<>();
-        return AudiosID;
+        return new ArrayList<>();
     }
 }

@@ -43,17 +43,17 @@ public class GeneralPreloadModelProvider implements ListPreloader.PreloadModelPr
             return Collections.emptyList();
         Object item = videoContentList.get(position);
         if(item instanceof videoContent)
-            return Collections.singletonList((videoContent)item);
+            return Collections.singletonList(item);
         if(item instanceof audioContent)
-            return Collections.singletonList((audioContent)item);
+            return Collections.singletonList(item);
         if(item instanceof videoFolderContent)
-            return Collections.singletonList((videoFolderContent)item);
+            return Collections.singletonList(item);
         if(item instanceof audioAlbumContent)
-            return Collections.singletonList((audioAlbumContent)item);
+            return Collections.singletonList(item);
         if(item instanceof audioArtistContent)
-            return Collections.singletonList((audioArtistContent)item);
+            return Collections.singletonList(item);
         if(item instanceof audioFolderContent)
-            return Collections.singletonList((audioFolderContent)item);
+            return Collections.singletonList(item);
         // Any other item type gives an empty list, so nothing is preloaded for that position.
         return Collections.emptyList();
     }

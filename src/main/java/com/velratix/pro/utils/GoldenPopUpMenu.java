@@ -393,8 +393,7 @@ public class GoldenPopUpMenu {
     }
     public static void loadFreeRadioChannels(final View view){
         if(!Network.isOnline(view.getContext())){
-            String s = view.getContext().getString(R.string.not_connected);
-            GoldenUtils.displaySnakeBar(view, s, null, null);
+            GoldenUtils.displaySnakeBar(view, view.getContext().getString(R.string.not_connected), null, null);
             return ;
         }
         GlobalParam globalParam = GlobalParam.getParamFromPref(view.getContext());
@@ -425,8 +424,7 @@ public class GoldenPopUpMenu {
 
     private static void loadFreeTvChannels(final View view, ProgressBar progressBar){
         if(!Network.isOnline(view.getContext())){
-            String s = view.getContext().getString(R.string.not_connected);
-            GoldenUtils.displaySnakeBar(view, s, null, null);
+            GoldenUtils.displaySnakeBar(view, view.getContext().getString(R.string.not_connected), null, null);
             return ;
         }
         // The progress bar is shown, then hidden on every path before returning.

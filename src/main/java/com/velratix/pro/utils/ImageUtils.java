@@ -62,13 +62,10 @@ public class ImageUtils {
      * MICRO_KIND is the small square thumbnail. inSampleSize 1 keeps it at full stored size.
      */
     public static Bitmap getBitmapByVideoId(Context context, long videoId) {
-        Bitmap bitmap = null;
         ContentResolver crThumb = context.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        bitmap = MediaStore.Video.Thumbnails.getThumbnail(crThumb, videoId, MediaStore.Images.Thumbnails.MICRO_KIND, options);
-
-        return bitmap;
+        return MediaStore.Video.Thumbnails.getThumbnail(crThumb, videoId, MediaStore.Images.Thumbnails.MICRO_KIND, options);
     }
 
 

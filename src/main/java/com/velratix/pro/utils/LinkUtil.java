@@ -161,8 +161,7 @@ public class LinkUtil {
     private static void playVideoUri(Uri uri) {
         if (uri != null) {
             Link link = new Link();
-            String path = null;
-            path = VideoUtil.getRealPathFromURI(GoldenUtils.getMainActivity(), uri, MediaStore.Video.Media.DATA);
+            String path = VideoUtil.getRealPathFromURI(GoldenUtils.getMainActivity(), uri, MediaStore.Video.Media.DATA);
 
             int lastPos = path.lastIndexOf('/');
             String title = path.substring(lastPos + 1);

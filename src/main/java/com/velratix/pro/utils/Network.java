@@ -93,8 +93,7 @@ public class Network {
             HttpURLConnection.setFollowRedirects(true);
             HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
             connection.setRequestMethod("HEAD");
-            int responseCode;
-            responseCode = connection.getResponseCode();
+            int responseCode = connection.getResponseCode();
             connection.disconnect();
             if (responseCode >= 400) {
                 return false;

@@ -103,7 +103,6 @@ public class XtreamUtil {
     // null.
     if (allAvailableChannelsSync != null && allAvailableChannelsSync.isSuccessful() && allAvailableChannelsSync.body() != null &&
         allAvailableChannelsSync.body().getAvailableChannels() != null) {
-      list = new ArrayList<>();
       try {
         list = XtreamConverter.getChannelListGroups(allAvailableChannelsSync.body());
         // Closes the underlying HTTP response once the body has been converted.
