@@ -27,11 +27,11 @@ import java.util.List;
  */
 public class GeneralPreloadModelProvider implements ListPreloader.PreloadModelProvider {
     private Context context;
-    private List<? extends Object> videoContentList;
+    private List<? extends Object> items;
 
-    public GeneralPreloadModelProvider(Context context, List<? extends Object> videoContentList){
+    public GeneralPreloadModelProvider(Context context, List<? extends Object> items){
         this.context=context;
-        this.videoContentList=videoContentList;
+        this.items=items;
     }
 
     @NonNull
@@ -39,9 +39,9 @@ public class GeneralPreloadModelProvider implements ListPreloader.PreloadModelPr
     public List<Object> getPreloadItems(int position) {
         // A null or empty list, or a position past the end, gives an empty list rather than an
         // index error.
-        if(videoContentList == null || videoContentList.isEmpty() || videoContentList.size() <= position)
+        if(items == null || items.isEmpty() || items.size() <= position)
             return Collections.emptyList();
-        Object item = videoContentList.get(position);
+        Object item = items.get(position);
         if(item instanceof videoContent)
             return Collections.singletonList(item);
         if(item instanceof audioContent)
