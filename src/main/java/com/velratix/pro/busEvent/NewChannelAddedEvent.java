@@ -9,9 +9,6 @@ public class NewChannelAddedEvent {
 
 
 
-    /**
-     * updateFavorite stays false here, since Java defaults boolean fields to false.
-     */
     public NewChannelAddedEvent(int destinationID) {
         this.destinationID = destinationID;
     }

@@ -3,9 +3,6 @@ package com.velratix.pro.busEvent;
 import com.velratix.pro.MediaFacer.mediaHolders.audioContent;
 
 public class PlayAllAudioInFolder {
-     /**
-      * Package-private, so same-package classes can read it without the getter.
-      */
      audioContent audio;
 
     public PlayAllAudioInFolder(audioContent audio) {

@@ -4,9 +4,6 @@ import com.velratix.pro.ui.iptv.data.IptvSource;
 
 public class XtreamAccountAdded {
 
-     /**
-      * Package-private, so same-package classes can read it without the getter.
-      */
      IptvSource iptvSource;
     public XtreamAccountAdded(IptvSource iptvSource) {
         this.iptvSource = iptvSource;

@@ -57,8 +57,7 @@ public class FbAnalylitic {
     }
 
      /**
-      * This is an inner class, so it needs an FbAnalylitic instance. Each event gets a fresh
-      * random UUID as its id.
+      * Each event gets a fresh random UUID as its id.
       */
      public class FireBaseEvent{
         String id = UUID.randomUUID().toString();

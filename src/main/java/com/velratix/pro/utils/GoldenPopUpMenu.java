@@ -607,8 +607,7 @@ public class GoldenPopUpMenu {
                     Login xtreamLogin = XtreamConverter.getLogin(response.body());
                     EventBus.getDefault().post(new ShowLoginInfos(xtreamLogin));
                     // On success, the converted login is both posted for display and saved with
-                    // the source. The method name says this saves without triggering a channel
-                    // load.
+                    // the source.
                     RepositoryIptvSource.putIptvSourceWithoutLoading(context, iptvSource, xtreamLogin);
                 }
             }
