@@ -57,9 +57,9 @@ public class AddLinkFragment extends DialogFragment {
 
         // Removes every occurrence of the url_tag string. The result is stored as the link's
         // description.
-        String trimmedUrl=sourceUrl.replace(getString(R.string.url_tag),"");
+        String untaggedUrl=sourceUrl.replace(getString(R.string.url_tag),"");
         Link link=new Link();
-        link.setDescription(trimmedUrl);
+        link.setDescription(untaggedUrl);
         if(!TextUtils.isEmpty(sourceName))
             link.setTitle(sourceName);
         else {

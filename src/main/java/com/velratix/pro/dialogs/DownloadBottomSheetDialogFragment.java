@@ -82,8 +82,8 @@ public class DownloadBottomSheetDialogFragment extends BottomSheetDialogFragment
         // runOnUiThread.
         getDownloadDetail();
         // Opens fully expanded so every button is visible without dragging.
-        getDialog().setOnShowListener(setDialog->{
-            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) setDialog;
+        getDialog().setOnShowListener(dialog->{
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
             BottomSheetBehavior<?> behavior = bottomSheetDialog.getBehavior();
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });

@@ -2,8 +2,6 @@ package com.velratix.pro.dialogs;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.velratix.pro.MainActivity;
 import com.velratix.pro.R;
 import com.velratix.pro.utils.GoldenUtils;
@@ -31,8 +29,7 @@ public class MessageDialogs {
                 dialog.dismiss();
                 if (listener != null) listener.onclick();
             });
-            AlertDialog alertDialog = dialogBuilder.create();
-            alertDialog.show();
+            dialogBuilder.create().show();
 
         });
         }

@@ -18,9 +18,9 @@ public class PlaylistUtils {
     /**
      * Logs each playlist on a new thread instead of the caller's.
      */
-    public static void showAllplaylistAsync(List<Playlist> playlist) {
+    public static void showAllplaylistAsync(List<Playlist> playlists) {
         new Thread(() -> {
-            showAllplaylist(playlist);
+            showAllplaylist(playlists);
         }).start();
     }
 
@@ -29,9 +29,9 @@ public class PlaylistUtils {
      */
     public static void showAllplaylistAsync(Context context) {
         new Thread(() -> {
-           List<Playlist> playlist =  PlaylistRepository.getAllPlaylist(context);
-            Log.e("showAllplaylistAsync ", "playlist siez = " +playlist.size());
-            showAllplaylist(playlist);
+           List<Playlist> playlists =  PlaylistRepository.getAllPlaylist(context);
+            Log.e("showAllplaylistAsync ", "playlist siez = " +playlists.size());
+            showAllplaylist(playlists);
         }).start();
     }
 }
