@@ -64,21 +64,21 @@ import retrofit2.Response;
 
 public class GoldenPopUpMenu {
 
-    public static void showAudio2Menu(View view, final audioContent audioContent ){
+    public static void showAudioInFolderMenu(View view, final audioContent audioContent ){
         PopupMenu popup = new PopupMenu(view.getContext(), view);
         popup.getMenuInflater().inflate(R.menu.popup_audio_menu, popup.getMenu());
 
         // Returning true marks the click as consumed. This menu inflates the same layout as
         // showAudioMenu; only the playlist item behaves differently.
         popup.setOnMenuItemClickListener((item)->{
-            execActionOnAudio2Menu(item.getItemId(), audioContent);
+            execActionOnAudioInFolderMenu(item.getItemId(), audioContent);
             return true;
         });
         popup.show();
 
     }
 
-    private static void execActionOnAudio2Menu(int actionId, audioContent audioContent){
+    private static void execActionOnAudioInFolderMenu(int actionId, audioContent audioContent){
         switch (actionId) {
             case R.id.audio_show_infos:
                 showAudioInfos(audioContent);

@@ -239,7 +239,7 @@ public class GoldenUtils {
      * Same as displaydialog, but OK also posts a sticky event, so a subscriber that registers
      * later still receives it.
      */
-    public static void displaydialog2(Context context, String title, String alertmsg) {
+    public static void displayChannelsAddedDialog(Context context, String title, String alertmsg) {
 
         MainActivity main = getMainActivity();
         if (main == null) return;

@@ -102,7 +102,7 @@ public class LinkUtil {
     public static void StoreNewPlaylist(Activity activity, Link link, List<IptvChannelListGroup> listGroups, NavController navController) {
 
         activity.runOnUiThread(() -> {
-            GoldenUtils.displaydialog2(activity, "", activity.getString(R.string.link_is_playlist));
+            GoldenUtils.displayChannelsAddedDialog(activity, "", activity.getString(R.string.link_is_playlist));
             Repository.putIptvChannelListGroup(listGroups, false);
             IptvSource iptvSource = new IptvSource();
             iptvSource.setUrl(link.getDescription());
