@@ -67,8 +67,8 @@ public class SharedPrefUtils {
      */
     public static ArrayList<GoldenItem> getCurrentPlaylist(Context context) {
         ArrayList<GoldenItem> arrayList = new ArrayList<>();
-        String string = getStringData(context, CURRENTPLAYLIST);
-        if (!TextUtils.isEmpty(string)) arrayList = (GoldenUtils.getListFromGsonString((string)));
+        String json = getStringData(context, CURRENTPLAYLIST);
+        if (!TextUtils.isEmpty(json)) arrayList = GoldenUtils.getListFromGsonString(json);
         return arrayList;
     }
 
