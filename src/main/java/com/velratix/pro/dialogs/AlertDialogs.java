@@ -13,8 +13,8 @@ public class AlertDialogs {
      * Callable from any thread. The toast is dropped when there is no main activity.
      */
     public static void showToast(String message) {
-        MainActivity ma=GoldenUtils.getMainActivity();
-        if (ma!=null) ma.runOnUiThread(() -> AlertDialogs.showToast(ma,message));
+        MainActivity activity=GoldenUtils.getMainActivity();
+        if (activity!=null) activity.runOnUiThread(() -> AlertDialogs.showToast(activity,message));
     }
 
 

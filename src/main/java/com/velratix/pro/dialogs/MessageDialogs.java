@@ -47,9 +47,9 @@ public class MessageDialogs {
           public static void displaySimpleMsg(int msgId, OnOKClickListener listener)
         {
 
-            MainActivity ma=GoldenUtils.getMainActivity();
-            if(ma==null) return;
-            displaySimpleMsg(ma.getString(msgId),listener);
+            MainActivity activity=GoldenUtils.getMainActivity();
+            if(activity==null) return;
+            displaySimpleMsg(activity.getString(msgId),listener);
         }
 
     public interface OnCompletedListener {

@@ -56,8 +56,8 @@ public class GlideUtils {
      * swatch, the theme colors are used.
      */
     private static void setToolbarColor(Activity activity, Bitmap bitmap) {
-        Palette p = createPaletteSync(bitmap);
-        Palette.Swatch vibrantSwatch = p.getVibrantSwatch();
+        Palette palette = createPaletteSync(bitmap);
+        Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
 
         MaterialToolbar toolbar = activity.findViewById(R.id.topAppBar);
         int primaryColor =  ContextCompat.getColor(activity,R.color.colorPrimaryDark);
@@ -109,8 +109,8 @@ public class GlideUtils {
     private static void changePrimaryAndSecondaryColor(Activity activity, Bitmap bitmap) {
 
         ActionBar actionBar = activity.getActionBar();
-        Palette p = createPaletteSync(bitmap);
-        int primaryColor = p.getMutedColor(Color.BLACK);
+        Palette palette = createPaletteSync(bitmap);
+        int primaryColor = palette.getMutedColor(Color.BLACK);
         if (actionBar != null) {
             // The action bar gets 62% of the color's brightness and the status bar a darker 32%.
             // Neither changes if the activity has no action bar.
