@@ -2,7 +2,6 @@ package com.velratix.pro.utils;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -95,8 +94,6 @@ public class AudioUtil {
 
     /** Logs the parent and display name of every audio file; always returns null. */
     public static Loader<Cursor> onCreateLoader (Context context, int id, Bundle args) {
-
-        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
         String[] projection = {
                 "COUNT(" + MediaStore.Audio.Media.DATA + ") AS totalFiles",
