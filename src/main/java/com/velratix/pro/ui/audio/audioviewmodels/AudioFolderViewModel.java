@@ -29,16 +29,16 @@ public class AudioFolderViewModel extends ViewModel {
      * Each call starts a separate load and does not cancel earlier ones. pb must not be null.
      */
     public void postAudioFolders(Context context, ProgressBar pb) {
-        new getAllAudioAlbums(context, pb).execute();
+        new getAllAudioFolders(context, pb).execute();
     }
 
-    private class getAllAudioAlbums extends AsyncTask<Object, Integer, ArrayList<audioFolderContent>> {
+    private class getAllAudioFolders extends AsyncTask<Object, Integer, ArrayList<audioFolderContent>> {
 
         Context context;
         private ProgressBar prbar;
         ArrayList<audioFolderContent> local;
 
-        public getAllAudioAlbums(Context context, ProgressBar prbar) {
+        public getAllAudioFolders(Context context, ProgressBar prbar) {
             this.context = context;
             this.prbar = prbar;
         }

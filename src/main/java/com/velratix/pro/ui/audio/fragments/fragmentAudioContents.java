@@ -108,7 +108,7 @@ public class fragmentAudioContents extends Fragment {
 
     private void initRecycleView() {
 
-        iniGlideVideoPreloader();
+        iniGlideAudioPreloader();
 
         data_recycler.setHasFixedSize(true);
         // 50 item views are cached, matching the 50 items the Glide preloader fetches ahead while
@@ -133,7 +133,7 @@ public class fragmentAudioContents extends Fragment {
         data_recycler.setOnApplyWindowInsetsListener(new ScrollingViewOnApplyWindowInsetsListener(data_recycler, fastScroller));
     }
 
-    private void iniGlideVideoPreloader() {
+    private void iniGlideAudioPreloader() {
         ViewPreloadSizeProvider preloadSizeProvider = new ViewPreloadSizeProvider<>();
         AudioPreloadModelProvider modelProvider = new AudioPreloadModelProvider(getContext(), audioContents);
         RecyclerViewPreloader preloader = new RecyclerViewPreloader<>(Glide.with(this), modelProvider, preloadSizeProvider, 50);

@@ -146,10 +146,10 @@ public class fragment_audioDataDisplay extends Fragment {
         } else
             title.setVisibility(View.GONE);
 
-        iniGlideVideoPreloader();
+        iniGlideAudioPreloader();
     }
 
-    private void iniGlideVideoPreloader() {
+    private void iniGlideAudioPreloader() {
         ViewPreloadSizeProvider preloadSizeProvider = new ViewPreloadSizeProvider<>();
         AudioPreloadModelProvider modelProvider = new AudioPreloadModelProvider(getContext(), files);
         RecyclerViewPreloader preloader = new RecyclerViewPreloader<>(Glide.with(this), modelProvider, preloadSizeProvider, 50);
