@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -75,7 +74,7 @@ public class fragmentAudioContents extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_recycler, container, false);
         progressBar = rootView.findViewById(R.id.progress);
         progressBar.setVisibility(View.GONE);
-        ((TextView) rootView.findViewById(R.id.title)).setVisibility(View.GONE);
+        rootView.findViewById(R.id.title).setVisibility(View.GONE);
         data_recycler = rootView.findViewById(R.id.data_recycler);
         efficientaudioRecycleAdapter = new EfficientRecyclerAdapter<>(R.layout.audio_item, EfficientaudioRecycleAdapter.class, audioContents);
         return rootView;

@@ -66,8 +66,8 @@ public class fragment_audio_folders extends Fragment {
     public View onCreateView(@NonNull @NotNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_recycler, container, false);
         progressBar = root.findViewById(R.id.progress);
-        data_recycler = (RecyclerView) root.findViewById(R.id.data_recycler);
-        TextView titleView = (TextView) root.findViewById(R.id.title);
+        data_recycler = root.findViewById(R.id.data_recycler);
+        TextView titleView = root.findViewById(R.id.title);
         efficientRecyclerAdapter = new EfficientRecyclerAdapter<>(R.layout.bucket_item, EfficientFolderAdapter.class, buckets);
 
         progressBar.setVisibility(View.GONE);
