@@ -38,14 +38,12 @@ public class EfficientAudioAlbumAdapter extends EfficientViewHolder<audioAlbumCo
         }
 
         albumname.setText(model.getAlbumName());
-        int tempNum = model.getNumberOfSongs();
+        int count = model.getNumberOfSongs();
         // Only counts above 1 use the plural, so 0 gives "0 SONG" and 1 gives "1 SONG".
-        if (tempNum > 1) {
-            String number = tempNum + " SONGS";
-            num_of_songs.setText(number);
+        if (count > 1) {
+            num_of_songs.setText(count + " SONGS");
         } else {
-            String number = tempNum + " SONG";
-            num_of_songs.setText(number);
+            num_of_songs.setText(count + " SONG");
         }
         // The image is sized to the ImageView's current width and height.
         Glide.with(context)

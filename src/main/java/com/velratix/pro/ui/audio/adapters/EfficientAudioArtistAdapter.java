@@ -41,11 +41,9 @@ public class EfficientAudioArtistAdapter extends EfficientViewHolder<audioArtist
         int number = model.getNumOfSongs();
         // Only counts above 1 use the plural, so 0 and 1 both read "SONG".
         if (number > 1) {
-            String numberOfSongs = number + " SONGS";
-            num_of_songs.setText(numberOfSongs);
+            num_of_songs.setText(number + " SONGS");
         } else {
-            String numberOfSongs = number + " SONG";
-            num_of_songs.setText(numberOfSongs);
+            num_of_songs.setText(number + " SONG");
         }
 
         // With no albums, no load starts and the image view keeps whatever image it already had.

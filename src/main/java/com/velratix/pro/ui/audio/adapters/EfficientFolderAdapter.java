@@ -48,11 +48,9 @@ public class EfficientFolderAdapter extends EfficientViewHolder<audioFolderConte
         int number = model.getNumberOfSongs();
         // Only counts above 1 use the plural, so 0 reads "0 SONG".
         if (number > 1) {
-            String numberOfSongs = number + " SONGS";
-            num_of_songs.setText(numberOfSongs);
+            num_of_songs.setText(number + " SONGS");
         } else {
-            String numberOfSongs = number + " SONG";
-            num_of_songs.setText(numberOfSongs);
+            num_of_songs.setText(number + " SONG");
         }
         // Art comes from the first music file, so getMusicFiles is expected to hold at least one
         // entry.
