@@ -38,7 +38,6 @@ public class AudioAlbumsViewModel extends ViewModel {
 
         Context context;
         private ProgressBar prbar;
-        ArrayList<audioAlbumContent> local;
 
         public getAllAudioAlbums(Context context, ProgressBar prbar) {
             this.context = context;
@@ -55,8 +54,7 @@ public class AudioAlbumsViewModel extends ViewModel {
         @Override
         protected ArrayList<audioAlbumContent> doInBackground(Object... objects) {
             // This runs on a worker thread, so the media query does not block the UI.
-            local = MediaFacer.withAudioContex(context).getAllAlbums(AudioGet.externalContentUri);
-            return local;
+            return MediaFacer.withAudioContex(context).getAllAlbums(AudioGet.externalContentUri);
         }
 
         @Override

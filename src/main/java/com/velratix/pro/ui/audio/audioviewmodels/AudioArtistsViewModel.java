@@ -34,7 +34,6 @@ public class AudioArtistsViewModel extends ViewModel {
 
         Context context;
         private ProgressBar prbar;
-        ArrayList<audioArtistContent> local;
 
         public getAllAudioArtists(Context context, ProgressBar prbar) {
             this.context = context;
@@ -53,8 +52,7 @@ public class AudioArtistsViewModel extends ViewModel {
             // Artists are loaded in two steps: first their ids, then their content for those ids.
             // Both steps use the same external content URI.
             ArrayList<String> all_ids = MediaFacer.withAudioContex(context).getAllArtistIds(AudioGet.externalContentUri);
-            local = MediaFacer.withAudioContex(context).getAllArtists(all_ids, AudioGet.externalContentUri);
-            return local;
+            return MediaFacer.withAudioContex(context).getAllArtists(all_ids, AudioGet.externalContentUri);
         }
 
         @Override

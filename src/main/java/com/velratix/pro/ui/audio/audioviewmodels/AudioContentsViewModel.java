@@ -39,7 +39,6 @@ public class AudioContentsViewModel extends ViewModel {
 
         Context context;
         private ProgressBar prbar;
-        ArrayList<audioContent> local;
 
         public getAllAudioContent(Context context, ProgressBar prbar) {
             this.context = context;
@@ -55,8 +54,7 @@ public class AudioContentsViewModel extends ViewModel {
         @Override
         protected ArrayList<audioContent> doInBackground(Object... objects) {
             // This runs on a worker thread, so the media query does not block the UI.
-            local = MediaFacer.withAudioContex(context).getAllAudioContent(AudioGet.externalContentUri);
-            return local;
+            return MediaFacer.withAudioContex(context).getAllAudioContent(AudioGet.externalContentUri);
         }
 
         @Override

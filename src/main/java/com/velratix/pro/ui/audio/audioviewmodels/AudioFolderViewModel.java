@@ -36,7 +36,6 @@ public class AudioFolderViewModel extends ViewModel {
 
         Context context;
         private ProgressBar prbar;
-        ArrayList<audioFolderContent> local;
 
         public getAllAudioFolders(Context context, ProgressBar prbar) {
             this.context = context;
@@ -52,8 +51,7 @@ public class AudioFolderViewModel extends ViewModel {
         @Override
         protected ArrayList<audioFolderContent> doInBackground(Object... objects) {
             // This runs on a worker thread, so the folder scan does not block the UI.
-            local = MediaFacer.withAudioContex(context).getAllAudioFolderContent();
-            return local;
+            return MediaFacer.withAudioContex(context).getAllAudioFolderContent();
         }
 
         @Override
