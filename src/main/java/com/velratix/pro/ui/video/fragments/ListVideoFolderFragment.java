@@ -147,7 +147,7 @@ public class ListVideoFolderFragment extends Fragment {
     private void showVideoFolder(videoFolderContent item) {
         Bundle bundle = new Bundle();
         // The folder travels as a string under "param1". The destination must read that same key.
-        bundle.putString("param1", VideoUtil.geStringfromVideoFolder(item));
+        bundle.putString(ListVideoFragment.ARG_FOLDER, VideoUtil.geStringfromVideoFolder(item));
         NavHostFragment.findNavController(this).navigate(R.id.listVideoFragment, bundle);
     }
 }

@@ -48,9 +48,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ListVideoFragment extends Fragment {
 
-    public static final String ARG_PARAM1 = "param1";
+    public static final String ARG_FOLDER = "param1";
 
-    private videoFolderContent mParam1;
+    private videoFolderContent folder;
 
     private RecyclerView data_recycler;
     private EfficientRecyclerAdapter<videoContent> videoAdapter;
@@ -64,12 +64,12 @@ public class ListVideoFragment extends Fragment {
      * Arguments are attached only for a non-null folder; without them onCreate falls back to the
      * shared all-videos list.
      */
-    public static ListVideoFragment newInstance(videoFolderContent param1) {
+    public static ListVideoFragment newInstance(videoFolderContent folder) {
         ListVideoFragment fragment = new ListVideoFragment();
         Bundle args = new Bundle();
-        if (param1 != null) {
+        if (folder != null) {
             // The folder travels as a JSON string and is decoded again in onCreate.
-            args.putString(ARG_PARAM1, VideoUtil.geStringfromVideoFolder(param1));
+            args.putString(ARG_FOLDER, VideoUtil.geStringfromVideoFolder(folder));
             fragment.setArguments(args);
         }
         return fragment;
@@ -82,7 +82,7 @@ public class ListVideoFragment extends Fragment {
             // A folder gets its own list, so folder screens never mutate the shared all-videos
             // cache.
             allVideos = new ArrayList<>();
-            handlejsonArg(getArguments().getString(ARG_PARAM1));
+            handlejsonArg(getArguments().getString(ARG_FOLDER));
         } else {
             // This is the shared cache itself, so anything added here is visible to every instance
             // showing all videos.
@@ -91,7 +91,7 @@ public class ListVideoFragment extends Fragment {
     }
 
     private void handlejsonArg(String jsonArg) {
-        mParam1 = VideoUtil.getVideoFolderFromGson(jsonArg);
+        folder = VideoUtil.getVideoFolderFromGson(jsonArg);
     }
 
 
@@ -131,10 +131,10 @@ public class ListVideoFragment extends Fragment {
         videoAdapter = new EfficientRecyclerAdapter<>(R.layout.video_item, EfficientVideoAdapter.class, allVideos);
         initRecycleView();
 
-        if (mParam1 != null) {
+        if (folder != null) {
             title.setVisibility(View.VISIBLE);
-            title.setText(mParam1.getFolderName());
-            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(mParam1.getFolderName());
+            title.setText(folder.getFolderName());
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(folder.getFolderName());
             title.setVisibility(View.GONE);
         }
     }
@@ -176,7 +176,7 @@ public class ListVideoFragment extends Fragment {
             return;
 
         // A non-empty shared cache means the videos were already loaded, so no query is made.
-        boolean isAllVideos = mParam1 == null && !allVideos.isEmpty();
+        boolean isAllVideos = folder == null && !allVideos.isEmpty();
 
 
         // Without the permission this returns early; onPermissionGrantedVideoEvent clears the view
@@ -187,7 +187,7 @@ public class ListVideoFragment extends Fragment {
             mainVideoViewModel.getAllVideos().observe(getViewLifecycleOwner(), videoContents -> {
                 // The first load for all videos fills the shared cache so later instances can skip
                 // the query.
-                if (mParam1 == null && allVideos.isEmpty()) {
+                if (folder == null && allVideos.isEmpty()) {
                     allVideos = VideoUtil.VIDEO_CONTENTS;
                     VideoUtil.VIDEO_CONTENTS.addAll(videoContents);
                 } else {
@@ -197,7 +197,7 @@ public class ListVideoFragment extends Fragment {
                 videoAdapter.notifyDataSetChanged();
             });
             // Posted after observe is set up, so the result reaches the observer.
-            mainVideoViewModel.postVideoContent(getContext(), progressBar, mParam1);
+            mainVideoViewModel.postVideoContent(getContext(), progressBar, folder);
         }
     }
 
@@ -208,7 +208,7 @@ public class ListVideoFragment extends Fragment {
 
     private void playVideos(int pos) {
         // With no folder, the playlist is labelled "All".
-        String folderName = mParam1 != null ? mParam1.getFolderName() : "All";
+        String folderName = folder != null ? folder.getFolderName() : "All";
         EventBus.getDefault().post(new PlayVideoListEvent(allVideos, pos, folderName));
     }
 
