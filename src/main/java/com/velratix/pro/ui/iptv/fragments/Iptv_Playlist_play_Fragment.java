@@ -148,8 +148,7 @@ public class Iptv_Playlist_play_Fragment extends DialogFragment {
     private void assynckLoadDetailData(int position) {
         // Each call starts a new thread. The UI refresh is posted back to the detail list in
         // load_Data.
-        Thread thread = new Thread(() -> load_Data(position));
-        thread.start();
+        new Thread(() -> load_Data(position)).start();
     }
 
     private void load_Data(int position) {
@@ -158,12 +157,12 @@ public class Iptv_Playlist_play_Fragment extends DialogFragment {
         if (!IptvUtils.CHANNEL_LIST_GROUPS.isEmpty()) {
             if (IptvUtils.CHANNEL_LIST_GROUPS.size() > position) {
                 DialogUtils.showHideProgresBar(true);
-                List<IptvChannel> tempList = new ArrayList<>(IptvUtils.CHANNEL_LIST_GROUPS.get(position).channelList);
+                List<IptvChannel> channels = new ArrayList<>(IptvUtils.CHANNEL_LIST_GROUPS.get(position).channelList);
                 // Clearing and then copying in place keeps listDetail the same object the detail
                 // adapter was built with; both happen on the UI thread, where the adapter reads it.
                 detail_recyclerView.post(() -> {
                     listDetail.clear();
-                    for (IptvChannel channel : tempList) {
+                    for (IptvChannel channel : channels) {
                         listDetail.add(channel);
                     }
                     detail_recyclerAdapter.notifyDataSetChanged();

@@ -204,17 +204,17 @@ public class List_Iptv_Items extends Fragment {
     }
 
     private void handleItemClick(TreeNode treeNode) {
-        final LayoutType nodeConent = (LayoutType) treeNode.getContent();
+        final LayoutType nodeContent = (LayoutType) treeNode.getContent();
 
-        if (nodeConent.getType() == ItemType.CHILD) {
-            final IptvChannelItemType iptv = (IptvChannelItemType) nodeConent;
+        if (nodeContent.getType() == ItemType.CHILD) {
+            final IptvChannelItemType iptv = (IptvChannelItemType) nodeContent;
             EventBus.getDefault().post(new SendIptvChannelEvent(iptv.getIptvChannel()));
             // For a channel, the group position comes from its parent folder node, whose content
             // must be an IptvGroupItemType.
             IptvUtils.CurrentChannelgroup_Pos = ((IptvGroupItemType) treeNode.getParent().getContent()).getPosition();
         } else {
             //handle when user select a folder item
-            IptvUtils.CurrentChannelgroup_Pos = nodeConent.getPosition();
+            IptvUtils.CurrentChannelgroup_Pos = nodeContent.getPosition();
         }
     }
 
@@ -251,22 +251,21 @@ public class List_Iptv_Items extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         // Clearing, converting and storing the groups run off the main thread. The adapter refresh
         // and hiding the progress bar are posted to the main activity's UI thread.
-        Thread thread = new Thread(() -> {
+        new Thread(() -> {
             try {
                 IptvUtils.clearIptv();
-                List<TreeNode> temp = IptvUtils.convertIptvChannelListGroupinTreeNodesList(data);
-                IptvUtils.liTREE_NODES.addAll(temp);
+                List<TreeNode> nodes = IptvUtils.convertIptvChannelListGroupinTreeNodesList(data);
+                IptvUtils.liTREE_NODES.addAll(nodes);
                 IptvUtils.setChannelListGroups(data);
                 GoldenUtils.getMainActivity().runOnUiThread(() -> {
-                    // temp holds the same nodes that were just added to IptvUtils.liTREE_NODES.
-                    treeViewAdapter.refresh(temp);
+                    // The same nodes that were just added to IptvUtils.liTREE_NODES.
+                    treeViewAdapter.refresh(nodes);
                     progressBar.setVisibility(View.GONE);
                 });
             } catch (Exception e) {
                 GoldenUtils.logEvent("updateAdapter error", e.getMessage(), "Error");
             }
-        });
-        thread.start();
+        }).start();
     }
 
 }

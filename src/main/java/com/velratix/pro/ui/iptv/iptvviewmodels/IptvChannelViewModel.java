@@ -51,23 +51,23 @@ public class IptvChannelViewModel extends ViewModel {
         DialogUtils.showHideProgresBar(true);
         Box<IptvChannel> box = ObjectBox.get().boxFor(IptvChannel.class);
 
-        List<IptvChannel> tempList = new ArrayList<>();
+        List<IptvChannel> channels = new ArrayList<>();
         try {
             // Empty or null text returns every channel from getAll, without the title ordering
             // used above.
             if (TextUtils.isEmpty(searchText)) {
-                tempList = box.getAll();
+                channels = box.getAll();
             } else {
                 // A leading dot searches URLs instead of titles, ignoring case. The dot stays in
                 // the pattern, so ".m3u8" matches any URL containing ".m3u8".
                 if (searchText.startsWith(".")) {
                     QueryBuilder<IptvChannel> builder = box.query()
                             .contains(IptvChannel_.url, searchText, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-                    tempList = builder.build().find();
+                    channels = builder.build().find();
                 } else {
                     QueryBuilder<IptvChannel> builder = box.query()
                             .contains(IptvChannel_.title, searchText, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-                    tempList = builder.build().find();
+                    channels = builder.build().find();
                 }
 
             }
@@ -75,7 +75,7 @@ public class IptvChannelViewModel extends ViewModel {
             Log.e(getClass().getName(), e.getMessage());
         }
         if (lastSearchText == null || lastSearchText.equals(searchText))
-            listLiveData.postValue(tempList);
+            listLiveData.postValue(channels);
 
         DialogUtils.showHideProgresBar(false);
 
