@@ -88,8 +88,8 @@ public class Repository {
                 channels.add(iptvChannel);
             }
             String title = TextUtils.isEmpty(item.getKey()) ? "Default" : item.getKey();
-            IptvChannelListGroup iptvChannel = new IptvChannelListGroup(channels, title);
-            iptvChannelListGroups.add(iptvChannel);
+            IptvChannelListGroup group = new IptvChannelListGroup(channels, title);
+            iptvChannelListGroups.add(group);
         }
         return iptvChannelListGroups;
     }
@@ -238,20 +238,18 @@ public class Repository {
         box.removeAll();
     }
 
-    public static void deleteFavorite(long iptvChannel) {
+    public static void deleteFavorite(long id) {
         Box<Favorite_IptvChannel> box = ObjectBox.get().boxFor(Favorite_IptvChannel.class);
-        box.remove(iptvChannel);
+        box.remove(id);
     }
 
     public static List<Favorite_IptvChannel> getAllFaoriteChannels() {
-        List<Favorite_IptvChannel> favorite_iptvChannelsList = ObjectBox.get().boxFor(Favorite_IptvChannel.class).getAll();
-        return favorite_iptvChannelsList;
+        return ObjectBox.get().boxFor(Favorite_IptvChannel.class).getAll();
     }
 
 
     public static List<IptvChannel> getAllIptvChannels() {
-        List<IptvChannel> channelList = ObjectBox.get().boxFor(IptvChannel.class).getAll();
-        return channelList;
+        return ObjectBox.get().boxFor(IptvChannel.class).getAll();
     }
 
 

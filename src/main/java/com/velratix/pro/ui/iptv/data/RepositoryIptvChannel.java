@@ -33,13 +33,12 @@ public class RepositoryIptvChannel {
 
 
         private String url;
-        private boolean updateFavorite;
+        private boolean isAddingNewChannel;
 
         public FetchChannelFromUrL(String dataUrl, boolean isAddingNewChannel) {
             this.url = dataUrl;
-            // Despite the field name, this is isAddingNewChannel. false makes the store replace
-            // all existing groups.
-            this.updateFavorite = isAddingNewChannel;
+            // false makes the store replace all existing groups.
+            this.isAddingNewChannel = isAddingNewChannel;
         }
 
         @Override
@@ -64,7 +63,7 @@ public class RepositoryIptvChannel {
 
                 Log.e(getClass().getName(), "end getting channel by default");
 
-                Repository.putIptvChannelListGroup(iptvChannelListGroups, updateFavorite);
+                Repository.putIptvChannelListGroup(iptvChannelListGroups, isAddingNewChannel);
             } else {//XTREAM URL
                 Log.e(getClass().getName(), "url is xtream code and size before series = " + iptvChannelListGroups.size());
 
@@ -73,7 +72,7 @@ public class RepositoryIptvChannel {
                 // Live groups are stored first. Series are then fetched and appended to the store
                 // without clearing, so the returned list does not include them and the size logged
                 // afterwards is unchanged.
-                Repository.putIptvChannelListGroup(iptvChannelListGroups, updateFavorite);
+                Repository.putIptvChannelListGroup(iptvChannelListGroups, isAddingNewChannel);
                 loadAndStoreSerieChannels(url);
 
                 Log.e(getClass().getName(), "end getting series and size after serie = " + iptvChannelListGroups.size());
