@@ -168,7 +168,7 @@ public class FreeUtil {
     }
 
     // move all data from FreeIptv collection to FreeIptvV02 collection
-    public static void test() {
+    public static void copyToVersionedCollection() {
         FireStoreRep.db.collection(collectionName)
                 .get()
                 .addOnCompleteListener(task -> {
@@ -182,9 +182,9 @@ public class FreeUtil {
      * Documents are keyed by language_id, so two old documents with the same language overwrite
      * each other and the last one written wins.
      */
-    private static void moveData(QuerySnapshot documentSnapshot) {
-        if (documentSnapshot.getDocuments().isEmpty()) return;
-        for (DocumentSnapshot snapshot : documentSnapshot.getDocuments()) {
+    private static void moveData(QuerySnapshot querySnapshot) {
+        if (querySnapshot.getDocuments().isEmpty()) return;
+        for (DocumentSnapshot snapshot : querySnapshot.getDocuments()) {
             FreeInfos freeInfos = snapshot.toObject(FreeInfos.class);
             FireStoreRep.db.collection(collectionName + freeIptvVersion)
                     .document(freeInfos.getLanguage_id())
