@@ -52,8 +52,8 @@ public class DownloadListFragment extends Fragment implements DownloadManager.Li
         recyclerAdapter = new EfficientRecyclerAdapter<>(R.layout.download_item, Download_Adapter.class, downloadList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(recyclerAdapter);
-        recyclerAdapter.setOnItemClickListener((adapter, view, m, position) ->
-                EventBus.getDefault().post(new ShowDetailDownload(m.request.id)));
+        recyclerAdapter.setOnItemClickListener((adapter, view, download, position) ->
+                EventBus.getDefault().post(new ShowDetailDownload(download.request.id)));
 
         DownloadUtil.getDownloadManager(requireContext()).addListener(this);
         loadDownloads();

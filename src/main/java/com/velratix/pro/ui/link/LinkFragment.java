@@ -94,9 +94,9 @@ public class LinkFragment extends Fragment {
 
 
         // Playback is handed off through EventBus; this fragment only posts the chosen link.
-        recyclerAdapter.setOnItemClickListener((adapter, view, m, position) ->
+        recyclerAdapter.setOnItemClickListener((adapter, view, link, position) ->
         {
-          EventBus.getDefault().post(new PlayLinkEvent(m));
+          EventBus.getDefault().post(new PlayLinkEvent(link));
         });
 
 

@@ -16,11 +16,11 @@ public class Download_Adapter extends EfficientViewHolder<Download> {
     }
 
     @Override
-    protected void updateView(Context context, final Download m) {
+    protected void updateView(Context context, final Download download) {
         // The title is the GoldenItem's in the request's data, as the details sheet reads it.
-        GoldenItem goldenItem = (GoldenItem) DownloadUtil.getMediaItemFromDownload(m).localConfiguration.tag;
+        GoldenItem goldenItem = (GoldenItem) DownloadUtil.getMediaItemFromDownload(download).localConfiguration.tag;
         setText(R.id.dowlnload_title, goldenItem.getTitle());
         // -1 means the percentage is unknown, which is shown as "live".
-        setText(R.id.dowlnload_percent, m.getPercentDownloaded() != -1 ? (int) m.getPercentDownloaded() + "%" : "live");
+        setText(R.id.dowlnload_percent, download.getPercentDownloaded() != -1 ? (int) download.getPercentDownloaded() + "%" : "live");
     }
 }

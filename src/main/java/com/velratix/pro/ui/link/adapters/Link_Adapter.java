@@ -25,7 +25,7 @@ public class Link_Adapter extends EfficientViewHolder<Link> {
     }
 
     @Override
-    protected void updateView(Context context, final Link m) {
+    protected void updateView(Context context, final Link link) {
 
         title = findViewByIdEfficient(R.id.link_title);
         delete = findViewByIdEfficient(R.id.delete_link);
@@ -33,18 +33,18 @@ public class Link_Adapter extends EfficientViewHolder<Link> {
 
 
         // An empty or null title hides the title view. The description is always set.
-        if (TextUtils.isEmpty(m.getTitle())) {
+        if (TextUtils.isEmpty(link.getTitle())) {
             title.setVisibility(View.GONE);
         } else {
             title.setVisibility(View.VISIBLE);
-            title.setText(m.getTitle());
+            title.setText(link.getTitle());
         }
 
-        setText(R.id.link_description,m.getDescription());
+        setText(R.id.link_description,link.getDescription());
 
         // Builds the locale date followed by the short time in parentheses. create_date must be
         // non-null here.
-        String date = SimpleDateFormat.getDateInstance().format(m.getCreate_date())+" ("+SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT).format(m.getCreate_date())+")";
+        String date = SimpleDateFormat.getDateInstance().format(link.getCreate_date())+" ("+SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT).format(link.getCreate_date())+")";
         setText(R.id.link_create_pub,date);
 
 
@@ -52,13 +52,13 @@ public class Link_Adapter extends EfficientViewHolder<Link> {
         // observed query, not here.
         delete.setOnClickListener(v -> {
             // delete
-            RepositoryLink.deleteLink(m);
+            RepositoryLink.deleteLink(link);
         });
 
         // The description is shared as the URL and also determines the MIME type.
         share.setOnClickListener(v -> {
             // share            
-            GoldenUtils.shareUrl(context, m.getDescription(),GoldenUtils.getStreamMimeType(m.getDescription())); 
+            GoldenUtils.shareUrl(context, link.getDescription(),GoldenUtils.getStreamMimeType(link.getDescription())); 
             
         });
 

@@ -23,15 +23,15 @@ public class RepositoryLink {
     }
 
     /**
-     * Returns before the write. The id is set on m only when the background put finishes.
+     * Returns before the write. The id is set on link only when the background put finishes.
      */
-    public static void putLink(Link m) {
-        new Thread(() -> getLinkBox().put(m)).start();
+    public static void putLink(Link link) {
+        new Thread(() -> getLinkBox().put(link)).start();
     }
 
-    public static void deleteLink(Link m) {
+    public static void deleteLink(Link link) {
         Log.e("RepositoryLink ", "deleteLink");
-        getLinkBox().remove(m.getId());
+        getLinkBox().remove(link.getId());
     }
 
     public static void removeAllLink() {
