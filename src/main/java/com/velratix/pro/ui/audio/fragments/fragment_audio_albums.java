@@ -112,7 +112,7 @@ public class fragment_audio_albums extends Fragment {
      * the view model lets the load guard pass again, but only while the album list is empty.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onPermissionGrantedEvent(PermissionGranted fetchedEvent) {
+    public void onPermissionGrantedEvent(PermissionGranted event) {
         albumsViewModel = null;
         listenLiveData();
     }
@@ -161,7 +161,7 @@ public class fragment_audio_albums extends Fragment {
     private void sortAlbum(ArrayList<audioAlbumContent> albumContents) {
         new Thread(() -> {
             try {
-                Collections.sort(albumContents, (file, t1) -> file.getAlbumName().compareTo(t1.getAlbumName()));
+                Collections.sort(albumContents, (first, second) -> first.getAlbumName().compareTo(second.getAlbumName()));
             }  catch (Exception ignored) {
             }
             // The shared list the adapter reads and the adapter's notification have to change on

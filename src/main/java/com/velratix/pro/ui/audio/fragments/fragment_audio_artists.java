@@ -123,7 +123,7 @@ public class fragment_audio_artists extends Fragment {
      * the load guard while no artists are cached.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onPermissionGrantedEvent(PermissionGranted fetchedEvent) {
+    public void onPermissionGrantedEvent(PermissionGranted event) {
         viewModel = null;
         listenLiveData();
     }

@@ -110,7 +110,7 @@ public class fragment_audio_folders extends Fragment {
      * load.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onPermissionGrantedEvent(PermissionGranted fetchedEvent) {
+    public void onPermissionGrantedEvent(PermissionGranted event) {
         viewModel = null;
         listeningLiveData();
     }
