@@ -58,21 +58,21 @@ public class MoreAppFragment extends Fragment {
             Date date = new Date();
             // The event name depends on the device's default locale, e.g. "Name United States,
             // English" for an en_US device.
-            String Name = "Name " + Locale.getDefault().getDisplayCountry() + ", " + Locale.getDefault().getDisplayLanguage();
+            String name = "Name " + Locale.getDefault().getDisplayCountry() + ", " + Locale.getDefault().getDisplayLanguage();
             // The timestamp text is appended directly after "Install Live Cast" with no separator.
-            String EventLogs = "Install Live Cast" + date.toString();
+            String eventLogs = "Install Live Cast" + date.toString();
             String itemName = "Install Live Cast";
-            GoldenUtils.logEvent(Name, EventLogs, itemName);
+            GoldenUtils.logEvent(name, eventLogs, itemName);
             GoldenUtils.launchInstallAppProcess(this.getContext(), this.getString(R.string.url_iptv_live_cast));
         });
 
         // Returning true consumes the long press, so no normal click is delivered after it.
         try_app.setOnLongClickListener(view1 -> {
             Date date = new Date();
-            String Name = "Name " + Locale.getDefault().getDisplayCountry() + ", " + Locale.getDefault().getDisplayLanguage();
-            String EventLogs = "Install Live Cast" + date.toString();
+            String name = "Name " + Locale.getDefault().getDisplayCountry() + ", " + Locale.getDefault().getDisplayLanguage();
+            String eventLogs = "Install Live Cast" + date.toString();
             String itemName = "Install Live Cast";
-            GoldenUtils.logEvent(Name, EventLogs, itemName);
+            GoldenUtils.logEvent(name, eventLogs, itemName);
             GoldenUtils.launchInstallAppProcess(this.getContext(), this.getString(R.string.url_iptv_live_cast));
             return true;
         });
