@@ -19,9 +19,9 @@ public class EfficentAdapter<C extends BasicEntity> extends EfficientViewHolder<
     }
 
     @Override
-    protected void updateView(Context context, IptvChannel object) {
+    protected void updateView(Context context, IptvChannel channel) {
 
-        setText(R.id.iptv_title, object.getUrl());
+        setText(R.id.iptv_title, channel.getUrl());
 
         System.out.println("EfficentAdapter");
 

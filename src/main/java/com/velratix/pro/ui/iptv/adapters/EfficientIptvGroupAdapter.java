@@ -18,11 +18,11 @@ public class EfficientIptvGroupAdapter extends EfficientViewHolder<IptvChannelLi
     }
 
     @Override
-    protected void updateView(Context context, IptvChannelListGroup iptvItem) {
+    protected void updateView(Context context, IptvChannelListGroup group) {
         group_name=findViewByIdEfficient(R.id.iptv_group_item_name);
         // Example: group "sports" with 12 channels shows "SPORTS  (12)". channelList must not be
         // null.
-        String title=iptvItem.groupTitle+"  ("+iptvItem.channelList.size()+")";
+        String title=group.groupTitle+"  ("+group.channelList.size()+")";
         group_name.setText(title.toUpperCase());
     }
 

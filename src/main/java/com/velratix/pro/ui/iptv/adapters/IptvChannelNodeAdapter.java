@@ -86,11 +86,11 @@ public class IptvChannelNodeAdapter extends TreeViewBinder<IptvChannelNodeAdapte
         /**
          * Returning true consumes the long press, so no normal click follows.
          */
-        public void setLongClick(IptvChannel object)
+        public void setLongClick(IptvChannel channel)
         {
             itemView.setOnLongClickListener(v -> {
 
-                GoldenPopUpMenu.ShowChannelMenu(itemView,object);
+                GoldenPopUpMenu.ShowChannelMenu(itemView,channel);
                 return true;
             });
         }

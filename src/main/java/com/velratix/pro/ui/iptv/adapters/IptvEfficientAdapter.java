@@ -28,10 +28,10 @@ public class IptvEfficientAdapter extends EfficientViewHolder<Favorite_IptvChann
     }
 
     @Override
-    protected void updateView(Context context, Favorite_IptvChannel object) {
+    protected void updateView(Context context, Favorite_IptvChannel favorite) {
 
        // A null item leaves the row as it is.
-       if (object==null)
+       if (favorite==null)
            return;
 
 
@@ -45,10 +45,10 @@ public class IptvEfficientAdapter extends EfficientViewHolder<Favorite_IptvChann
         imageButton=findViewByIdEfficient(R.id.iptv_more);
 
             //this code is for the favorite layout
-        if (object.iptvChannel.isNull())
-            channelTitle=object.getTitle();
+        if (favorite.iptvChannel.isNull())
+            channelTitle=favorite.getTitle();
         else
-            channelTitle=object.iptvChannel.getTarget().getTitle();
+            channelTitle=favorite.iptvChannel.getTarget().getTitle();
 
 
         // Selecting the view lets a marquee ellipsize scroll long titles.
@@ -61,13 +61,13 @@ public class IptvEfficientAdapter extends EfficientViewHolder<Favorite_IptvChann
 
 
 
-        imageButton.setOnClickListener(v -> GoldenPopUpMenu.showFavoriteMenu(imageButton,object));
+        imageButton.setOnClickListener(v -> GoldenPopUpMenu.showFavoriteMenu(imageButton,favorite));
 
 
         // The logo always comes from the favorite's own tvgLogoUrl, even when the title comes from
         // the linked channel.
         Glide.with(context)
-                .load(object.getTvgLogoUrl())
+                .load(favorite.getTvgLogoUrl())
                 .centerCrop()
                 .apply(
                         new RequestOptions()

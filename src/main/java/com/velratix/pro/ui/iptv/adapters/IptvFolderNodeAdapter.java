@@ -71,12 +71,12 @@ public class IptvFolderNodeAdapter extends TreeViewBinder<IptvFolderNodeAdapter.
 
         }
 
-        public void setLongClick(IptvGroupItemType object)
+        public void setLongClick(IptvGroupItemType group)
         {
             // Returning true consumes the long press. It opens the same menu as the more button.
             itemView.setOnLongClickListener(v -> {
 
-                GoldenPopUpMenu.showFolderiptvMenu(itemView,object);
+                GoldenPopUpMenu.showFolderiptvMenu(itemView,group);
                 return true;
             });
         }

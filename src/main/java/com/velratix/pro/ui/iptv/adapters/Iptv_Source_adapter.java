@@ -22,10 +22,10 @@ MaterialTextView source_name,source_url;
     }
 
     @Override
-    protected void updateView(Context context, IptvSource object) {
+    protected void updateView(Context context, IptvSource source) {
 
-        setText(R.id.iptv_source_name,object.getName());
-        setText(R.id.iptv_source_url,object.getUrl());
+        setText(R.id.iptv_source_name,source.getName());
+        setText(R.id.iptv_source_url,source.getUrl());
         ImageButton button=findViewByIdEfficient(R.id.iptv_source_more);
 
         // Looked up again on every bind because rows are recycled.
@@ -33,17 +33,17 @@ MaterialTextView source_name,source_url;
         source_url=findViewByIdEfficient(R.id.iptv_source_url);
 
 
-        button.setOnClickListener(v -> GoldenPopUpMenu.showIptvSourcesMenu(button,object));
+        button.setOnClickListener(v -> GoldenPopUpMenu.showIptvSourcesMenu(button,source));
 
         source_name.setSelected(true);
 
         try {
             // The current source gets the primary color and a "(The current)" suffix. Other rows
             // clear the background so a recycled row loses an old highlight.
-            if (object.isCurrent())
+            if (source.isCurrent())
             {
                 source_name.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                source_name.setText(object.getName()+"(The current)");
+                source_name.setText(source.getName()+"(The current)");
             }
             else
                 source_name.setBackground(null);
