@@ -79,16 +79,16 @@ public class FreePlaylistFragment extends Fragment {
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                WebView.HitTestResult hr = ((WebView) v).getHitTestResult();
-                hr.getExtra();
+                WebView.HitTestResult hitTestResult = ((WebView) v).getHitTestResult();
+                hitTestResult.getExtra();
                 return false;
             }
         });
         webView.loadUrl(freeIptvSource);
         webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                Log.e(i + "", i1 + "");
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                Log.e(scrollX + "", scrollY + "");
             }
         });
     }
