@@ -1,6 +1,5 @@
 package com.velratix.pro.ui.link;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,11 +145,7 @@ public class LinkFragment extends Fragment {
         recyclerView.setVisibility(View.GONE);
         MaterialTextView materialTextView = emptyLayout.findViewById(R.id.empty_message);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            materialTextView.setText(message);
-        } else {
-            materialTextView.setText(message);
-        }
+        materialTextView.setText(message);
 
     }
 
