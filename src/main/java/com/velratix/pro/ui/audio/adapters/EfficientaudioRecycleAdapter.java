@@ -68,12 +68,12 @@ public class EfficientaudioRecycleAdapter extends EfficientViewHolder<audioConte
     }
 
     @Override
-    public String getPopupText(int i) {
+    public String getPopupText(int position) {
 
         // "Z" is shown when no track is bound.
         String popUpText = "Z";
         if (content != null) {
-            // The parameter i is ignored. The letter comes from the last bound track, so "hello"
+            // The position is ignored. The letter comes from the last bound track, so "hello"
             // gives "H".
             popUpText = content.getTitle().toUpperCase().charAt(0) + "";
         }

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
 
 /**
- * Despite its name, this is a view holder that binds one videoContent to a grid or list row.
+ * Binds one videoContent to a grid or list row.
  */
 public class EfficientVideoAdapter extends EfficientViewHolder<videoContent> {
     private ShapeableImageView preview;
