@@ -73,7 +73,7 @@ public class FreePlaylistFragment extends Fragment {
 
         // MIXED_CONTENT_ALWAYS_ALLOW and setMixedContentMode exist only from API 21, hence the
         // version check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW );
         }
         webView.setOnLongClickListener(new View.OnLongClickListener() {
