@@ -5,13 +5,12 @@ import android.view.View;
 
 import com.velratix.pro.R;
 import com.velratix.pro.ui.iptv.data.IptvChannel;
-import com.belvotra.xtreamclient.entities.common.BasicEntity;
 import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
 
 /**
  * Row binder that puts the channel's URL, not its title, into iptv_title.
  */
-public class EfficentAdapter<C extends BasicEntity> extends EfficientViewHolder<IptvChannel> {
+public class EfficentAdapter extends EfficientViewHolder<IptvChannel> {
 
 
     public EfficentAdapter(View itemView) {
