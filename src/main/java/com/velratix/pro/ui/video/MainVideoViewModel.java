@@ -66,7 +66,7 @@ public class MainVideoViewModel extends ViewModel {
         }
 
         @Override
-        protected ArrayList<videoFolderContent> doInBackground(Object... strings) {
+        protected ArrayList<videoFolderContent> doInBackground(Object... params) {
             // Runs on the background thread and queries folders under the external video content
             // URI.
             local.addAll(MediaFacer.withVideoContex(context).getVideoFolders(VideoGet.externalContentUri));
@@ -104,7 +104,7 @@ public class MainVideoViewModel extends ViewModel {
         }
 
         @Override
-        protected ArrayList<videoContent> doInBackground(Object... strings) {
+        protected ArrayList<videoContent> doInBackground(Object... params) {
             // A null folder means load every video. Otherwise only videos in that folder's bucket
             // id are loaded.
             if (videoFolderContent == null) {

@@ -108,9 +108,9 @@ public class SearchFragment extends Fragment {
      * Delivered on the main thread, so load_Data can touch the ViewModel directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnUpdateSearchFragement(UpdateSearchFragement updateSearchFragement) {
-        GoldenUtils.logEvent("onQueryTextSubmit", updateSearchFragement.getQueryString(), "Search_Action");
-        load_Data(updateSearchFragement.getQueryString());
+    public void OnUpdateSearchFragement(UpdateSearchFragement event) {
+        GoldenUtils.logEvent("onQueryTextSubmit", event.getQueryString(), "Search_Action");
+        load_Data(event.getQueryString());
     }
 
     private void load_Data(final String queryString) {
