@@ -67,23 +67,20 @@ public class RepositoryIptvSource {
         // Passing false makes the fetch replace all stored channel groups.
         RepositoryIptvChannel.fetchNewChannelFromUrl(source.getUrl(), false);
 
-        FbAnalylitic fbAnalylitic = new FbAnalylitic(context);
-        fbAnalylitic.logEvent("addIptvSource: " + source.getName(), source.getUrl(), "addIptvSource");
+        new FbAnalylitic(context).logEvent("addIptvSource: " + source.getName(), source.getUrl(), "addIptvSource");
     }
 
     public static void putIptvSourceFromLink(Context context, IptvSource source) {
 
         // Runs synchronously on the caller's thread and starts no channel fetch.
         changeCurrentSource(source);
-        FbAnalylitic fbAnalylitic = new FbAnalylitic(context);
-        fbAnalylitic.logEvent("putIptvSourceFromLink", source.getUrl(), "addIptvSource");
+        new FbAnalylitic(context).logEvent("putIptvSourceFromLink", source.getUrl(), "addIptvSource");
     }
 
     public static void putIptvSourceFromFile(Context context, IptvSource source) {
 
         changeCurrentSource(source);
-        FbAnalylitic fbAnalylitic = new FbAnalylitic(context);
-        fbAnalylitic.logEvent("putIptvSourceFromFile", source.getUrl(), "addIptvSource");
+        new FbAnalylitic(context).logEvent("putIptvSourceFromFile", source.getUrl(), "addIptvSource");
     }
 
     public static void changeCurrentSourceAsync(IptvSource source) {

@@ -29,8 +29,7 @@ public class FreeMain {
      * Requires FreeUtil.freeInfos to be loaded. The positive button runs doActionOnDefaultUrl.
      */
     public void displayFreeInfosMessage() {
-        MessageDialogs.OnOKClickListener listener = this::doActionOnDefaultUrl;
-        MessageDialogs.displaySimpleMsg(FreeUtil.freeInfos.getMessage(), listener, FreeUtil.freeInfos.getPositiveButtonName(), FreeUtil.freeInfos.getNegativeButtonName(), true);
+        MessageDialogs.displaySimpleMsg(FreeUtil.freeInfos.getMessage(), this::doActionOnDefaultUrl, FreeUtil.freeInfos.getPositiveButtonName(), FreeUtil.freeInfos.getNegativeButtonName(), true);
         DialogUtils.showHideProgresBar(false);
     }
 
@@ -83,9 +82,8 @@ public class FreeMain {
         if (FreeUtil.canDoAction(FreeActionType.VIEW) || FreeUtil.canDoAction(FreeActionType.VIEW_NO_MESSAGE)) {
             String url = IptvUtils.RemaveUrlTags(FreeUtil.freeInfos.getDefault_url());
             try {
-                Uri myUri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(myUri);
+                intent.setData(Uri.parse(url));
                 context.startActivity(intent);
                 analylitic.logEvent("doViewActionOnDefaultUrl", "ACTION_VIEW", "FreeMain");
             } catch (Exception e) {
