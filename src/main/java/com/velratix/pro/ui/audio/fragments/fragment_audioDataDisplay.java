@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,7 +111,6 @@ public class fragment_audioDataDisplay extends Fragment {
         data_recycler.setDrawingCacheEnabled(true);
         data_recycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         data_recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        DividerItemDecoration decoration = new DividerItemDecoration(data_recycler.getContext(), DividerItemDecoration.VERTICAL);
 
         showData();
     }
