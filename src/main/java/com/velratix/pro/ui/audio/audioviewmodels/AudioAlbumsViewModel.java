@@ -20,10 +20,10 @@ import java.util.ArrayList;
  */
 public class AudioAlbumsViewModel extends ViewModel {
 
-    private MutableLiveData<ArrayList<audioAlbumContent>> AudioAlbums = new MutableLiveData<>();
+    private MutableLiveData<ArrayList<audioAlbumContent>> audioAlbums = new MutableLiveData<>();
 
     public MutableLiveData<ArrayList<audioAlbumContent>> getLiveData() {
-        return AudioAlbums;
+        return audioAlbums;
     }
 
     /**
@@ -60,7 +60,7 @@ public class AudioAlbumsViewModel extends ViewModel {
         @Override
         protected void onPostExecute(ArrayList<audioAlbumContent> audioAlbumContents) {
             super.onPostExecute(audioAlbumContents);
-            AudioAlbums.postValue(audioAlbumContents);
+            audioAlbums.postValue(audioAlbumContents);
             // The bar is hidden only after the list is posted, so it stays visible for the whole
             // load.
             prbar.setVisibility(View.GONE);
