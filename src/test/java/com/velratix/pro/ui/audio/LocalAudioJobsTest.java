@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B1-B6, D1 (local audio) and D4: the audio screen opened from the drawer on MediaStore rows with
+ * The audio screen opened from the drawer on MediaStore rows with
  * real files; taps and menu items end in what GoldenPlayer plays.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs E1-E9 and E11: IPTV sources, channels, favourites and accounts, from the app's start against
+ * IPTV sources, channels, favourites and accounts, from the app's start against
  * the stub IPTV panel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class IptvJobsTest {
     @Rule
     public final IptvApp app = new IptvApp();
 
-    /** E1: an M3U URL becomes the current source; its groups fill the channels tab, which is selected. */
+    /** An M3U URL becomes the current source; its groups fill the channels tab, which is selected. */
     @Test
     public void addM3uSourceByUrl() throws Exception {
         app.tabs().getTabAt(2).select();
@@ -66,7 +66,7 @@ public class IptvJobsTest {
         assertEquals("Stub " + app.url(IptvApp.M3U) + " true", sources.get(0).getName() + " " + sources.get(0).getUrl() + " " + sources.get(0).isCurrent());
     }
 
-    /** E2: an Xtream URL: the panel's channels grouped "type: category", the login stored and shown. */
+    /** An Xtream URL: the panel's channels grouped "type: category", the login stored and shown. */
     @Test
     public void addXtreamSourceByUrl() throws Exception {
         app.addSourceAndWait(app.url(IptvApp.XTREAM), "", IptvApp.XTREAM_GROUPS);
@@ -80,7 +80,7 @@ public class IptvJobsTest {
                 .filter(c -> c.getTitle().equals("The Long Road")).findFirst().get().getUrl());
     }
 
-    /** E3: a local M3U file picked after the storage permission is granted replaces an Xtream account's groups. */
+    /** A local M3U file picked after the storage permission is granted replaces an Xtream account's groups. */
     @Test
     public void addSourceFromLocalFile() throws Exception {
         app.addSourceAndWait(app.url(IptvApp.XTREAM), "", IptvApp.XTREAM_GROUPS);
@@ -104,7 +104,7 @@ public class IptvJobsTest {
         assertEquals(1, Repo.loginBox.count());
     }
 
-    /** E4: a group expands and collapses; a channel tap plays it. */
+    /** A group expands and collapses; a channel tap plays it. */
     @Test
     public void groupTreeAndChannelTap() throws Exception {
         app.addSourceAndWait(app.url(IptvApp.M3U), "Stub", IptvApp.M3U_GROUPS);
@@ -118,7 +118,7 @@ public class IptvJobsTest {
         assertEquals(6, rows(list).size());
     }
 
-    /** E5: every item of a channel's menu. */
+    /** Every item of a channel's menu. */
     @Test
     public void channelMenu() throws Exception {
         app.addSourceAndWait(app.url(IptvApp.M3U), "Stub", IptvApp.M3U_GROUPS);
@@ -146,7 +146,7 @@ public class IptvJobsTest {
         assertEquals(R.id.vproFragment, TestApp.nav(app.activity).getCurrentDestination().getId());
     }
 
-    /** E6: a group's menu deletes that group, then all groups. */
+    /** A group's menu deletes that group, then all groups. */
     @Test
     public void groupMenu() throws Exception {
         app.addSourceAndWait(app.url(IptvApp.M3U), "Stub", IptvApp.M3U_GROUPS);
@@ -163,7 +163,7 @@ public class IptvJobsTest {
         assertTrue(TestApp.pump(() -> groups().isEmpty() && rows(list).isEmpty(), 5000));
     }
 
-    /** E7: favourites added from the channel menu: listed, played, shared, deleted one then all. */
+    /** Favourites added from the channel menu: listed, played, shared, deleted one then all. */
     @Test
     public void favourites() throws Exception {
         app.addSourceAndWait(app.url(IptvApp.M3U), "Stub", IptvApp.M3U_GROUPS);
@@ -194,7 +194,7 @@ public class IptvJobsTest {
         assertTrue(TestApp.pump(() -> rows(favourites).isEmpty() && Repository.getAllFaoriteChannels().isEmpty(), 5000));
     }
 
-    /** E8: the sources tab marks the current one; make current and reload, account info, delete. */
+    /** The sources tab marks the current one; make current and reload, account info, delete. */
     @Test
     public void sourcesTab() throws Exception {
         app.addSourceAndWait(app.url(IptvApp.M3U), "Plain", IptvApp.M3U_GROUPS);
@@ -221,7 +221,7 @@ public class IptvJobsTest {
         assertTrue(TestApp.pump(() -> rows(sources).equals(List.of("USERNAME")), 5000));
     }
 
-    /** E9: the FAB reloads every source (their groups side by side), then clears all sources. */
+    /** The FAB reloads every source (their groups side by side), then clears all sources. */
     @Test
     public void reloadAllThenClearAll() throws Exception {
         app.addSourceAndWait(app.url(IptvApp.M3U), "Plain", IptvApp.M3U_GROUPS);
@@ -236,7 +236,7 @@ public class IptvJobsTest {
         assertTrue(TestApp.pump(() -> RepositoryIptvSource.getAll().isEmpty() && Repo.loginBox.isEmpty(), 5000));
     }
 
-    /** E11: the player's playlist overlay lists the groups and a group's channels (filled on the UI thread); a tap plays. */
+    /** The player's playlist overlay lists the groups and a group's channels (filled on the UI thread); a tap plays. */
     @Test
     public void playerPlaylistOverlay() throws Exception {
         app.addSourceAndWait(app.url(IptvApp.M3U), "Stub", IptvApp.M3U_GROUPS);
@@ -257,7 +257,7 @@ public class IptvJobsTest {
         assertEquals(app.stream("/live/USERNAME/PASSWORD/4.ts Tennis Live"), app.playing());
     }
 
-    /** E11: a closed overlay leaves no callback on the ads flag. */
+    /** A closed overlay leaves no callback on the ads flag. */
     @Test
     public void playerPlaylistOverlayClosedLeavesNoAdsCallback() {
         int before = adsCallbacks();

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F1 and F2: the links screen, opened from the drawer. */
+/** The links screen, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkFragmentTest {
 

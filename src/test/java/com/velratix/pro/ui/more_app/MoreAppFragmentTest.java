@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3: the more-apps screen opens the other app's store page. */
+/** The more-apps screen opens the other app's store page. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppFragmentTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C1-C3 and D1 (local video): the video screen (the start screen) on MediaStore rows with real
+ * The video screen (the start screen) on MediaStore rows with real
  * files; a tap plays the video in GoldenPlayer, a long press shows its info.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * G2: with pro, a channel's menu downloads its stream through GoldenDownloadService; the downloads
+ * With pro, a channel's menu downloads its stream through GoldenDownloadService; the downloads
  * list shows it, and its row's sheet stops, resumes, plays (PlayDownloadEvent to the player) and
  * deletes it.
  */

@@ -26,7 +26,7 @@ import tellh.com.recyclertreeview_lib.TreeViewAdapter;
 import tellh.com.recyclertreeview_lib.TreeViewBinder;
 
 /**
- * E4: the channels tab's group tree, built as List_Iptv_Items builds it, expands and collapses.
+ * The channels tab's group tree, built as List_Iptv_Items builds it, expands and collapses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IptvChannelTreeTest {

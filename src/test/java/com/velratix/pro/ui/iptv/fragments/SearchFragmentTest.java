@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3: the toolbar search lists the matching channels and a tap plays one. */
+/** The toolbar search lists the matching channels and a tap plays one. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * E10: the free offer read from the document store shows the free item of the sources menu; taking
+ * The free offer read from the document store shows the free item of the sources menu; taking
  * it stores the offered sources. Free radio loads from the GlobalParam address.
  */
 @RunWith(RobolectricTestRunner.class)
