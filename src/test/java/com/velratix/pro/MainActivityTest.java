@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.velratix.pro.busEvent.PermissionGranted;
+import com.velratix.pro.utils.GoldenUtils;
 import com.velratix.pro.utils.IptvUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,9 +71,9 @@ public class MainActivityTest {
         EventBus.getDefault().removeStickyEvent(PermissionGranted.class);
         String[] storage = {android.Manifest.permission.READ_EXTERNAL_STORAGE};
 
-        activity.onRequestPermissionsResult(10, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(GoldenUtils.MY_PERMISSIONS_REQUEST_STORAGE_PERMISSIONS, storage, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(EventBus.getDefault().getStickyEvent(PermissionGranted.class));
-        activity.onRequestPermissionsResult(10, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(GoldenUtils.MY_PERMISSIONS_REQUEST_STORAGE_PERMISSIONS, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         assertNotNull(EventBus.getDefault().getStickyEvent(PermissionGranted.class));
 
         activity.onRequestPermissionsResult(IptvUtils.REQUEST_PERMISSION_READ_STORAGE_FOR_M3U_FILE, storage, new int[]{PackageManager.PERMISSION_GRANTED});

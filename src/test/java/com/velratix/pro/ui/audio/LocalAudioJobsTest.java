@@ -32,6 +32,7 @@ import com.velratix.pro.ui.audio.fragments.fragment_audio_albums;
 import com.velratix.pro.ui.audio.fragments.fragment_audio_artists;
 import com.velratix.pro.ui.audio.fragments.fragment_audio_folders;
 import com.velratix.pro.utils.AudioUtil;
+import com.velratix.pro.utils.GoldenUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -232,14 +233,14 @@ public class LocalAudioJobsTest {
     @Test
     public void listsLoadOnceStorageIsGranted() throws InterruptedException {
         startOnAudio(false);
-        assertEquals(10, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(GoldenUtils.MY_PERMISSIONS_REQUEST_STORAGE_PERMISSIONS, shadowOf(activity).getLastRequestedPermission().requestCode);
         fragmentAudioContents tracksTab = tab(0, fragmentAudioContents.class);
         TestApp.pump(() -> false, 300);
         assertEquals(0, ((RecyclerView) tracksTab.requireView().findViewById(R.id.data_recycler)).getAdapter().getItemCount());
 
         LocalMedia.grantStorage();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        activity.onRequestPermissionsResult(10, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(GoldenUtils.MY_PERMISSIONS_REQUEST_STORAGE_PERMISSIONS, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
         assertEquals(3, rows(tracksTab, R.id.data_recycler, 3).getChildCount());
         assertEquals(2, rows(tab(3, fragment_audio_folders.class), R.id.data_recycler, 2).getChildCount());
