@@ -20,7 +20,7 @@ public class AudioPagerAdapter extends FragmentPagerAdapter {
     /**
      * The array length sets the page count, and index i holds the title of page i.
      */
-    private String[] TAB_TITLES = new String[4];
+    private String[] tabTitles = new String[4];
     private Context context;
 
     public AudioPagerAdapter(FragmentManager fragmentManager, Context context) {
@@ -29,10 +29,10 @@ public class AudioPagerAdapter extends FragmentPagerAdapter {
 
         this.context = context;
 
-        TAB_TITLES[0] = context.getString(R.string.tracks);
-        TAB_TITLES[1] = context.getString(R.string.albums);
-        TAB_TITLES[2] = context.getString(R.string.artists);
-        TAB_TITLES[3] = context.getString(R.string.folders);
+        tabTitles[0] = context.getString(R.string.tracks);
+        tabTitles[1] = context.getString(R.string.albums);
+        tabTitles[2] = context.getString(R.string.artists);
+        tabTitles[3] = context.getString(R.string.folders);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class AudioPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Positions at or past the array length get an empty title instead of an index exception.
-        return position < TAB_TITLES.length ? TAB_TITLES[position] : "";
+        return position < tabTitles.length ? tabTitles[position] : "";
     }
 
     @Override
     public int getCount() {
-        // Adding a tab means growing TAB_TITLES and adding a matching getItem case.
-        return TAB_TITLES.length;
+        // Adding a tab means growing tabTitles and adding a matching getItem case.
+        return tabTitles.length;
     }
 }
