@@ -9,8 +9,8 @@ public class IptvChannelItemType extends LayoutType {
 
     private IptvChannel iptvChannel;
 
-    public IptvChannelItemType(ItemType itemTypeId,String name, long id, IptvChannel iptvChannel,int sortOrder) {
-        super(itemTypeId,name,id,sortOrder);
+    public IptvChannelItemType(ItemType type,String name, long id, IptvChannel iptvChannel,int sortOrder) {
+        super(type,name,id,sortOrder);
         this.iptvChannel = iptvChannel;
     }
 

@@ -1,7 +1,7 @@
 package com.velratix.pro.ui.iptv.beans;
 
 /**
- * The kind of a layout item, passed as itemTypeId to LayoutType subclasses such as
+ * The kind of a layout item, passed as type to LayoutType subclasses such as
  * IptvChannelItemType.
  */
 public enum ItemType {
