@@ -57,7 +57,7 @@ public class IptvChannelNodeAdapter extends TreeViewBinder<IptvChannelNodeAdapte
                 .into(viewHolder.art);
 
         // The menu button and a long press open the same channel menu.
-        viewHolder.imageButton.setOnClickListener(v -> GoldenPopUpMenu.ShowChannelMenu(v,iptvChannel));
+        viewHolder.more.setOnClickListener(v -> GoldenPopUpMenu.ShowChannelMenu(v,iptvChannel));
         viewHolder.setLongClick(iptvChannel);
 
     }
@@ -71,7 +71,7 @@ public class IptvChannelNodeAdapter extends TreeViewBinder<IptvChannelNodeAdapte
         public ImageView art;
         public TextView title;
         TextView desc;
-        ImageButton imageButton;
+        ImageButton more;
 
         public ChannelViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -79,7 +79,7 @@ public class IptvChannelNodeAdapter extends TreeViewBinder<IptvChannelNodeAdapte
             title=itemView.findViewById(R.id.iptv_title);
             desc=itemView.findViewById(R.id.iptv_desc);
             art=itemView.findViewById(R.id.iptv_art);
-            imageButton=itemView.findViewById(R.id.iptv_more);
+            more=itemView.findViewById(R.id.iptv_more);
 
         }
 

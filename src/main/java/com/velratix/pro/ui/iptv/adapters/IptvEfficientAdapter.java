@@ -21,7 +21,7 @@ import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
 public class IptvEfficientAdapter extends EfficientViewHolder<Favorite_IptvChannel> {
     private TextView title,desc;
     private ImageView art;
-    private ImageButton imageButton;
+    private ImageButton more;
 
     public IptvEfficientAdapter(View itemView) {
         super(itemView);
@@ -42,7 +42,7 @@ public class IptvEfficientAdapter extends EfficientViewHolder<Favorite_IptvChann
         title=findViewByIdEfficient(R.id.iptv_title);
         desc=findViewByIdEfficient(R.id.iptv_desc);
         art=findViewByIdEfficient(R.id.iptv_art);
-        imageButton=findViewByIdEfficient(R.id.iptv_more);
+        more=findViewByIdEfficient(R.id.iptv_more);
 
             //this code is for the favorite layout
         if (favorite.iptvChannel.isNull())
@@ -61,7 +61,7 @@ public class IptvEfficientAdapter extends EfficientViewHolder<Favorite_IptvChann
 
 
 
-        imageButton.setOnClickListener(v -> GoldenPopUpMenu.showFavoriteMenu(imageButton,favorite));
+        more.setOnClickListener(v -> GoldenPopUpMenu.showFavoriteMenu(more,favorite));
 
 
         // The logo always comes from the favorite's own tvgLogoUrl, even when the title comes from
