@@ -211,9 +211,9 @@ public class Repository {
                 .filter(favorite_iptvChannel -> favorite_iptvChannel.getTitle().equals(iptvChannel.getTitle())
                 ).build();
 
-        List<Favorite_IptvChannel> res = iptvChannelQuery.find();
+        List<Favorite_IptvChannel> matches = iptvChannelQuery.find();
 
-        return res.isEmpty() ? null : res.get(0);
+        return matches.isEmpty() ? null : matches.get(0);
     }
 
 
