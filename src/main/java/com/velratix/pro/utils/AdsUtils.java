@@ -170,12 +170,12 @@ public class AdsUtils {
     }
 
     /**
-     * The play counter is reset only when reinitCounter is set.
+     * The play counter is reset only when the expiry flag is set.
      */
-    public static synchronized void showAds(boolean blockAds,boolean reinitCounter){
+    public static synchronized void showAds(boolean vol,boolean is24HourExpired){
         Log.e("showAds",""+counterPlay.get());
-        EventBus.getDefault().post(new ShowRewardedVideoAdEvent(blockAds,reinitCounter));
-        if(reinitCounter) {
+        EventBus.getDefault().post(new ShowRewardedVideoAdEvent(vol,is24HourExpired));
+        if(is24HourExpired) {
             reinitCounterPlay();
         }
 
