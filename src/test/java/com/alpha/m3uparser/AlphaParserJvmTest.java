@@ -85,14 +85,13 @@ public class AlphaParserJvmTest {
     }
 
     @Test
-    public void headerIsNoEntryAndAPlainStreamIsOneChannel() throws Exception {
+    public void headerIsNoEntryAndAPlaylistWithNoEntryHasNoGroup() throws Exception {
         M3U8ItemScanner scanner = new M3U8ItemScanner(new ByteArrayInputStream("#EXTM3U\n#EXTINF:-1,A\nhttp://h/1\n".getBytes(StandardCharsets.UTF_8)), M3U8ItemScanner.Encoding.UTF_8);
         assertEquals("#EXTM3U\n", scanner.next());
         assertEquals("#EXTINF:-1,A\nhttp://h/1\n", scanner.next());
 
-        // a stream's own playlist, with no entry: one channel pointing at it
-        Track stream = parse("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nhttp://h/a.m3u8\n", false).get("Default").first();
-        assertEquals("Channel 01 Local File", stream.getExtInfo().getTitle() + " " + stream.getUrl());
+        // a stream's own playlist, with no entry that has a group: no group, so callers store nothing
+        assertTrue(parse("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nhttp://h/a.m3u8\n", false).isEmpty());
     }
 
     @Test

@@ -93,7 +93,7 @@ public class M3U8Parser {
             track = new Track();
             extInfo = new ExtInfo();
             extInfo.setTitle("Channel 01");
-            extInfo.setGroupTitle("Default");
+            // No group title: addTrack drops this track, so a parse with no entry returns no group.
             track.setExtInfo(extInfo);
             track.setUrl(parseUrl);
             addTrack(track, trackMap);

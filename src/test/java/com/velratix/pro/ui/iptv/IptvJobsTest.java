@@ -89,19 +89,27 @@ public class IptvJobsTest {
         Files.write(file.toPath(), ("#EXTM3U\n#EXTINF:-1 group-title=\"Local\",Local One\nhttp://localhost/one.ts\n"
                 + "#EXTINF:-1 group-title=\"Local\",Local Two\nhttp://localhost/two.ts\n").getBytes(StandardCharsets.UTF_8));
 
-        app.fab(R.id.iptv_source_add_from_file);
-        assertEquals(IptvUtils.REQUEST_PERMISSION_READ_STORAGE_FOR_M3U_FILE, shadowOf(app.activity).getLastRequestedPermission().requestCode);
-        app.activity.onRequestPermissionsResult(IptvUtils.REQUEST_PERMISSION_READ_STORAGE_FOR_M3U_FILE,
-                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        ShadowActivity.IntentForResult picker = shadowOf(app.activity).getNextStartedActivityForResult();
-        assertEquals(IptvUtils.REQUEST_M3U_FILE_CODE, picker.requestCode);
-        shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pickFile(file);
 
         assertTrue(TestApp.pump(() -> rows(app.list(R.id.iptv_list_recycler)).equals(List.of("Local (2)")), 10000));
         TestApp.pump(() -> false, 1000); // a login answer, were one asked for, would have come
         IptvSource source = RepositoryIptvSource.getAll().get(1);
         assertEquals("local.m3u " + Uri.fromFile(file) + " true 0", source.getName() + " " + source.getUrl() + " " + source.isCurrent() + " " + source.getLoginId());
         assertEquals(1, Repo.loginBox.count());
+    }
+
+    /** A picked file that holds no playlist stores nothing: the channels shown stay. */
+    @Test
+    public void fileWithNoPlaylistKeepsTheChannels() throws Exception {
+        app.addSourceAndWait(app.url(IptvApp.M3U), "Stub", IptvApp.M3U_GROUPS);
+        List<String> channels = rows(app.list(R.id.iptv_list_recycler));
+        File note = new File(app.activity.getFilesDir(), "note.txt");
+        Files.write(note.toPath(), "A note, no playlist\n".getBytes(StandardCharsets.UTF_8));
+
+        pickFile(note);
+
+        TestApp.pump(() -> false, 2000); // the parse runs on a thread of its own
+        assertEquals(channels, rows(app.list(R.id.iptv_list_recycler)));
     }
 
     /** A group expands and collapses; a channel tap plays it. */
@@ -267,6 +275,17 @@ public class IptvJobsTest {
         ((DialogFragment) app.activity.getSupportFragmentManager().findFragmentByTag("void")).dismiss();
         TestApp.idle();
         assertEquals(before, adsCallbacks());
+    }
+
+    /** The add-from-file button, the storage permission granted, then the file picked. */
+    private void pickFile(File file) {
+        app.fab(R.id.iptv_source_add_from_file);
+        assertEquals(IptvUtils.REQUEST_PERMISSION_READ_STORAGE_FOR_M3U_FILE, shadowOf(app.activity).getLastRequestedPermission().requestCode);
+        app.activity.onRequestPermissionsResult(IptvUtils.REQUEST_PERMISSION_READ_STORAGE_FOR_M3U_FILE,
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult picker = shadowOf(app.activity).getNextStartedActivityForResult();
+        assertEquals(IptvUtils.REQUEST_M3U_FILE_CODE, picker.requestCode);
+        shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private static int adsCallbacks() {
